@@ -1,0 +1,15 @@
+package ble.base;
+
+final class DelayedSync implements Runnable {
+    final SyncCallback owner;
+
+    DelayedSync(SyncCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        // Runs one second after a successful scan-record response in SyncCallback.
+        WatchManager.connectAfterSync(owner.manager, owner.name, owner.config);
+    }
+}

@@ -1,0 +1,24 @@
+package ble.base;
+
+import ble.command.ResponseCallback;
+import response.ValueCallback;
+
+final class ResponseHandler implements ValueCallback {
+    final WatchManager manager;
+    final ResponseCallback listener;
+
+    ResponseHandler(WatchManager manager, ResponseCallback listener) {
+        this.manager = manager;
+        this.listener = listener;
+    }
+
+    @Override
+    public final void onResponse(int type, Object data) {
+        // data must be an Integer. Any other type throws ClassCastException here.
+        Integer result = (Integer) data;
+        // Only type 0 is saved, offset by 3: a result of 10 is stored as 7. The listener always
+        // gets the unadjusted value.
+        if (type == 0) WatchManager.settings.saveReadValue(result - 0x03);
+        listener.onResult(result);
+    }
+}

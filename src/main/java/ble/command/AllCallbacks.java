@@ -1,0 +1,12 @@
+package ble.command;
+
+/**
+ * Implementers must supply every method of all five parent interfaces.
+ */
+public interface AllCallbacks extends
+        ValueSink,
+        RecordCallback,
+        ControlSink,
+        ToggleSink,
+        FinishSink {
+}

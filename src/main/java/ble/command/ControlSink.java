@@ -1,0 +1,10 @@
+package ble.command;
+
+/**
+ * Not a Callback; used as one of the AllCallbacks parents.
+ */
+public interface ControlSink {
+    void onControlStart();
+
+    void onControlStop();
+}

@@ -1,0 +1,11 @@
+package ble.command;
+
+import base.Callback;
+import settings.WatchSettings;
+
+/**
+ * The settings type comes from the settings package, not health.data.
+ */
+public interface WatchSettingsCallback extends Callback {
+    void onWatchSettings(WatchSettings settings);
+}

@@ -1,0 +1,87 @@
+package device.protocol;
+
+import ble.callback.Callback;
+import ble.base.BaseOperation;
+import ble.command.CountCallback;
+import ble.util.HexUtil;
+import app.device.CountPhase;
+import health.data.CountDownData;
+
+/**
+ * 倒数模式
+ */
+public final class CountParser extends BaseOperation {
+
+    /** 设置成功 标识 */
+    byte mark = (byte) 0x01;
+
+    /** 读取成功标识 */
+    byte mark2 = (byte) 0x02;
+
+    byte mark4 = (byte) 0x00;
+
+
+    CountCallback listener;
+
+    @Override
+    public final void handleResponse(byte[] data, Callback callback) {
+        this.listener = (CountCallback) callback;
+
+        CountDownData checkWearData = new CountDownData();
+
+        // A short frame still calls back, with an untouched CountDownData.
+        if (data.length >= 20) {
+            byte status = data[2];
+            // 0x00 操作失败，0x01 操作成功
+            boolean mark3 = status != (byte) 0x00;
+            checkWearData.setOperateSuccess(mark3);
+
+            if (mark3) {
+
+                // 操作类型
+                // 0x01 设置操作，0x02 读取操作，0x03 运行中，0x04 运行结束，其余按读取处理
+                byte phaseStatus = data[1];
+
+                CountPhase status2;
+
+                // A byte 1 outside 1 to 4 is reported as a read.
+                if (phaseStatus == mark) {
+                    status2 = CountPhase.COUNT_SETTING;
+                } else if (phaseStatus == mark2) {
+                    status2 = CountPhase.COUNT_READ;
+                } else if (phaseStatus == (byte) 0x03) {
+                    status2 = CountPhase.COUNT_ING;
+                } else if (phaseStatus == (byte) 0x04) {
+                    status2 = CountPhase.COUNT_END;
+                } else {
+                    status2 = CountPhase.COUNT_READ;
+                }
+                checkWearData.setStatus(status2);
+
+                int[] msb = HexUtil.bytesToIntArray(data);
+                checkWearData.setCountDownId(msb[3]);
+
+                byte countByWhatPhone = data[7];
+
+                String[] sb = HexUtil.bytesToHexArray(data);
+                // Bytes 4–6 and 8–10 are 24-bit little-endian counts: the hex is joined from the
+                // high byte down. Example: 10, 0E, 00 gives "000E10" = 3600.
+                String hex1 = sb[6] + sb[5] + sb[4];
+                String hex2 = sb[10] + sb[9] + sb[8];
+                int total = Integer.valueOf(hex1, 16);
+                int delay = Integer.valueOf(hex2, 16);
+
+                checkWearData.setCountDownSecondWatch(total);
+                checkWearData.setCountDownSecondApp(delay);
+
+                // Any nonzero byte 7 opens the watch UI, but byte 11 must be exactly 1.
+                checkWearData.setOpenWatchUi(countByWhatPhone != (byte) 0x00);
+                checkWearData.setCountDownByWatch(data[11] == (byte) 0x01);
+
+            }
+        }
+        // The listener comes from the cast at the top of every call, so it is the current
+        // callback.
+        this.listener.onCountDown(checkWearData);
+    }
+}

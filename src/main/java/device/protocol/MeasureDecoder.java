@@ -1,0 +1,33 @@
+package device.protocol;
+
+import ble.callback.Callback;
+import ble.base.BaseOperation;
+import ble.command.MeasureListener;
+import ble.util.FloatParser;
+import ble.util.HexUtil;
+import health.data.MeasureResult;
+
+public class MeasureDecoder extends BaseOperation {
+    public final String tag = MeasureDecoder.class.getSimpleName();
+    MeasureListener listener;
+
+    @Override
+    public final void handleResponse(byte[] raw, Callback callback) {
+        this.listener = (MeasureListener)callback;
+        String[] b = HexUtil.bytesToHexArray(raw);
+        int[] b1 = HexUtil.bytesToIntArray(raw);
+        int hr = b1[2];
+        int hrv = b1[3];
+        int qt = b1[4];
+        String qtHex = b[6] + b[5];
+        int qtF = Integer.valueOf(qtHex, 16);
+        String sdnnHex = b[8] + b[7];
+        int sdnnF = Integer.valueOf(sdnnHex, 16);
+        float r1 = (float) ((sdnnF * 1f) / 10);
+        float r2 = (float) ((qtF * 1f) / 10);
+        r1 = FloatParser.parseFloatOneDecimal(String.valueOf(r1));
+        r2 = FloatParser.parseFloatOneDecimal(String.valueOf(r2));
+        MeasureResult result = new MeasureResult(hr, hrv, qt, r2, r1);
+        if(listener !=null)listener.onMeasureResult(result);
+    }
+}

@@ -1,0 +1,89 @@
+package device.protocol;
+
+import ble.command.MessageCallback;
+import ble.util.HexUtil;
+
+public final class MessageRouter {
+
+    public static void route(String messageType, byte[] data, MessageCallback callback) {
+
+        // Frames shorter than 20 bytes are dropped with no callback. The branches below read
+        // indexes up to 19 without checking length again.
+        if (data.length < 20) {
+            return;
+        }
+
+        // Type strings must match exactly as spelled. A type not listed here, or a branch whose
+        // bytes match no rule, produces no callback.
+        if (messageType.equals("pnone_message")) {
+            // data[1] 为 2 且其余字节全为 0
+            boolean r4 = data[1] == 2;
+            if (r4) {
+                // Bytes 2 to 19 must all be zero. If any is nonzero, the frame reaches the data[1]
+                // == 3 test, which then fails because byte 1 is 2.
+                for (int i = 2; i <= 19; i++) {
+                    if (data[i] != 0) {
+                        r4 = false;
+                    }
+                }
+            }
+            if (r4) {
+                callback.onPhoneMessageCleared();
+                return;
+            }
+            r4 = data[1] == 3;
+            if (r4) {
+                callback.onPhoneMessageEnded();
+                return;
+            }
+        }
+
+        else if (messageType.equals("sos_oprate")) {
+            // SOS fires on 01 01 in bytes 1 and 2, or on 04 in byte 1 whatever byte 2 holds.
+            boolean r4 = data[1] == 0x01 && data[2] == 0x01;
+            if (!r4) {
+                r4 = data[1] == 0x04;
+            }
+            if (r4) {
+                callback.onSosOperate();
+                return;
+            }
+        }
+        else if (messageType.equals("knock_notify_oprate")) {
+            boolean r4 = data[1] == 0x01;
+            if (r4) {
+                int[] d8 = HexUtil.bytesToIntArray(data);
+                int type = d8[2];
+                callback.onKnockNotify(type);
+                return;
+            }
+        }
+        else if (messageType.equals("auto_callback_oprate")) {
+            int[] d8 = HexUtil.bytesToIntArray(data);
+            if (d8[1] == 1) {
+                if (d8[2] == 1 && d8[3] == 1) {
+                    callback.onAutoCallbackEnabled();
+                    return;
+                }
+                if (d8[2] == 1 && d8[3] == 4) {
+                    callback.onAutoCallbackReset();
+                    return;
+                }
+                if (d8[2] == 1 && d8[3] == 2) {
+                    callback.onAutoCallbackDisabled();
+                    return;
+                }
+            }
+            // On a read reply only byte 3 is examined; byte 2 is ignored.
+            if (d8[1] == 2) {
+                if (d8[3] == 1) {
+                    callback.onAutoCallbackReadEnabled();
+                    return;
+                }
+                if (d8[3] == 2) {
+                    callback.onAutoCallbackReadDisabled();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package device.protocol;
+
+import ble.base.BaseOperation;
+
+public class PlaceholderFrame extends BaseOperation {
+
+}

@@ -1,0 +1,230 @@
+package device.protocol;
+
+import ble.base.BaseOperation;
+import ble.callback.Callback;
+import ble.command.PollingCallback;
+import ble.util.DateUtil;
+import ble.util.HexUtil;
+import ble.util.PulseStats;
+import app.ui.Connection;
+import ble.link.Channel;
+import health.model.MeasureParams;
+import health.data.BloodRecord;
+import health.data.DateRecord;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Timer;
+
+/**
+ * <p> Description: 批量数据场景
+ */
+public class PollingRequest extends BaseOperation {
+
+    /**
+     * 结束标示
+     */
+    private final byte flagCode = (byte) 0x00;
+
+    /**
+     * 测量轮数
+     */
+    private static int maxRetries = 3;
+
+    /**
+     * 为 true 时只测一轮，不进入下一轮
+     */
+    private boolean repeat = false;
+
+    Connection connection;
+    String deviceId;
+    Channel transport;
+
+    private float progress = 0f;
+
+    /**
+     * 回调
+     */
+    PollingCallback pollingCallback;
+
+    /**
+     * 超时定时器
+     */
+    Timer timer;
+
+    /**
+     * 定时器超时时间,ms是单位
+     */
+    final int timeoutMillis = (30 + 5) * 1000;
+
+    /**
+     * 数据结果拼接
+     */
+    List<BloodRecord> results = new ArrayList<>();
+
+    public final void start(Connection connection, String deviceId, Channel transport, MeasureParams parameters) {
+        this.connection = connection;
+        this.deviceId = deviceId;
+
+        progress = 0f;
+        this.transport = transport;
+        int measure = parameters.getRound();
+
+        repeat = parameters.isRepeat();
+        // maxRetries is static, so each start changes the round count for every instance.
+        maxRetries = parameters.getMaxRetries();
+
+        // The previous timer is cancelled first, so each instance has at most one pending
+        // TimeoutTask. Every round re-arms it for 35 s.
+        if (timer != null) {
+            timer.cancel();
+        }
+
+        timer = new Timer();
+        timer.schedule(new TimeoutTask(this, measure), timeoutMillis);
+
+        // The command is 0xD9, then the flag truncated to 16 bits with the low byte first, then
+        // the low byte of the round.
+        byte[] value = new byte[]{
+                (byte) 0xD9,
+                HexUtil.lowByte((short) parameters.getFlag()),
+                HexUtil.highByte((short) parameters.getFlag()),
+                HexUtil.lowByte((short) parameters.getRound())
+        };
+        super.sendDataWithResult(value, connection, deviceId, transport);
+    }
+
+    @Override
+    public final void handleResponse(byte[] data, Callback callback) {
+        this.pollingCallback = (PollingCallback) callback;
+        handleRawData(data);
+    }
+
+    @Override
+    public void handleRawData(byte[] data) {
+
+        super.handleRawData(data);
+
+        // A short frame is ignored entirely, including end detection, and only the timeout can
+        // then close the round.
+        if (data.length < 20) {
+            return;
+        }
+
+        int[] parts = HexUtil.bytesToIntArray(data);
+        int currentRound = parts[5];
+
+        int[] p2 = HexUtil.bytesToIntArray(data);
+        String[] sb = HexUtil.bytesToHexArray(data);
+        // Hex is joined high byte first, so bytes 1–2 and 3–4 are little-endian 16-bit values.
+        // BloodRecord receives bytes 3–4 before bytes 1–2.
+        String max = sb[2] + sb[1];
+        String min = sb[4] + sb[3];
+
+        int lowear = Integer.valueOf(max, 16);
+        int longgt = Integer.valueOf(min, 16);
+
+        // Byte 5 serves both as the round number and as the minute offset, negated, for the sample
+        // time.
+        int currentMinute = p2[5];
+        int start = p2[6];
+        int end = p2[7];
+        int remain = p2[8];
+        int[] temp = new int[10];
+        for (int i = 0; i < 10; i++) {
+            temp[i] = p2[9 + i];
+        }
+        String cls = HexUtil.joinInts(temp);
+        int timeout = p2[19];
+
+        String timeLong = DateUtil.dateOffsetString(-currentMinute);
+        DateRecord t = DateUtil.toDateRecord(timeLong);
+
+        t.setPart1(start);
+        t.setPart2(end);
+
+        BloodRecord dataPollingResult = new BloodRecord(timeLong, t, longgt, lowear, cls, remain, timeout);
+
+        int total = dataPollingResult.getTotal();
+        int value = dataPollingResult.getValue();
+
+        int round = currentRound;
+
+        // With repeat, progress is value/total. Otherwise round r of N fills its own slice.
+        // Example: N = 3, r = 1, value 5 of 10 gives 1/3 + 1/3 × 0.5 = 0.5. A zero total or value
+        // counts as a full slice.
+        if (this.repeat) {
+            if (total == 0 || value == 0) {
+                progress = 1f;
+            } else {
+                progress = value * 1f / total;
+            }
+        } else {
+            float temp2 = 1f / maxRetries;
+            float temp3 = (!(total == 0 || value == 0)) ? temp2 * (value * 1f / total) : temp2;
+            progress = temp2 * round + temp3;
+        }
+
+        this.pollingCallback.onSample(round, dataPollingResult.getTime(), total, value);
+
+        // Exactly 1f is not sent here; retry sends it when the whole run finishes.
+        if (progress != 1f) {
+            this.pollingCallback.onProgress(progress);
+        }
+
+        // Only records with non-null extra data are kept for the end statistics.
+        if (dataPollingResult.getExtra() != null) {
+            this.pollingCallback.onRecord(dataPollingResult);
+            results.add(dataPollingResult);
+        }
+
+        // The round ends when bytes 1–2 equal bytes 3–4, when bytes 3 and 4 are both zero, or when
+        // bytes 1 and 2 are both zero.
+        boolean judgment = data[1] == data[3] && data[2] == data[4];
+
+        if (!judgment) {
+            judgment = (data[3] == data[4] && data[3] == flagCode);
+        }
+
+        if (!judgment) {
+            judgment = (data[1] == data[2] && data[1] == flagCode);
+        }
+
+        if (judgment) {
+            // 结束
+            PulseStats pulseStats = new PulseStats();
+            // A copy is passed on because retry clears this.results right afterwards.
+            List<BloodRecord> results = new ArrayList<>();
+            results.addAll(this.results);
+            int per = PulseStats.regularityPercent(results);
+            this.pollingCallback.onResult(round, dataPollingResult.getTime(), per);
+            retry(round);
+        }
+    }
+
+    final void retry(int round) {
+
+        if (timer != null) {
+            timer.cancel();
+        }
+        // 清空结果
+        results.clear();
+
+        int next = round + 1;
+
+        // Another round runs only while next < maxRetries and repeat is false. With 3, rounds 0, 1
+        // and 2 run.
+        if ((next <= maxRetries - 1) && !repeat) {
+            // 进入下一轮测量
+            start(connection, deviceId, transport, new MeasureParams(
+                    next,
+                    1,
+                    repeat,
+                    maxRetries));
+        } else if (pollingCallback != null) {
+            // Completion is reported only when a callback has been set.
+            pollingCallback.onProgress(1f);
+            pollingCallback.onFinished();
+        }
+
+    }
+}

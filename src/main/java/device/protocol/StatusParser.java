@@ -1,0 +1,51 @@
+package device.protocol;
+
+import ble.base.BaseOperation;
+import ble.callback.Callback;
+import ble.command.FindDeviceListener;
+import app.device.OpenCloseOutcome;
+import health.data.FindDeviceData;
+
+public final class StatusParser extends BaseOperation {
+  FindDeviceListener listener;
+
+  @Override
+  public final void handleResponse(byte[] data, Callback callback) {
+    listener = (FindDeviceListener) callback;
+    this.handleRawData(data);
+  }
+
+  @Override
+  public final void handleRawData(byte[] data) {
+    super.handleRawData(data);
+    FindDeviceData findDevice = new FindDeviceData();
+    if (data.length < 4) {
+      findDevice.setStatus(OpenCloseOutcome.UNKONW);
+    } else {
+      int dataTypeInt = data[1];
+      int typeValueInt = data[2];
+      OpenCloseOutcome outcome = null;
+      if (typeValueInt == 1) {
+        if (dataTypeInt == 1) {
+          outcome = OpenCloseOutcome.OPEN_SUCCESS;
+        } else {
+          outcome = OpenCloseOutcome.OPEN_FAIL;
+        }
+      } else if (typeValueInt == 0) {
+        if (dataTypeInt == 1) {
+          outcome = OpenCloseOutcome.CLOSE_SUCCESS;
+        } else {
+          outcome = OpenCloseOutcome.CLOSE_FAIL;
+        }
+      } else {
+        if (dataTypeInt == 1) {
+          outcome = OpenCloseOutcome.READ_SUCCESS;
+        } else {
+          outcome = OpenCloseOutcome.READ_FAIL;
+        }
+      }
+      findDevice.setStatus(outcome);
+    }
+    listener.onFindDeviceData(findDevice);
+  }
+}
