@@ -5,11 +5,11 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.os.Build;
 
-import config.ScanConfig;
-import helpers.BluetoothHelper;
+import bluetooth.config.ScanConfig;
+import bluetooth.scan.BleScannerBase;
+import bluetooth.scan.ScanResult;
+import bluetooth.util.BluetoothHelper;
 import helpers.Log2;
-import scanner.BleScannerBase;
-import scanner.ScanResult;
 
 /**
  * BLE扫描工具
@@ -29,7 +29,7 @@ public class BleScanner extends BleScannerBase {
 	}
 
 	private BleScanner() {
-		adapter = BluetoothHelper.getAdapter();
+		adapter = BluetoothHelper.getBluetoothAdapter();
 	}
 
 	private final BluetoothAdapter.LeScanCallback scanCallback

@@ -1,6 +1,6 @@
 package traversal;
 
-import descriptors.DescriptorNode;
+import descriptors.CallableDescriptor;
 import graph.GraphWalker;
 
 class ChildIterableProvider implements GraphWalker.ChildSource {
@@ -9,7 +9,7 @@ class ChildIterableProvider implements GraphWalker.ChildSource {
 
     @Override
     public Iterable getChildren(Object node) {
-        return ChildLookup.childrenOf((DescriptorNode) node);
+        return ChildLookup.childrenOf((CallableDescriptor) node);
     }
 
     public ChildIterableProvider() {}

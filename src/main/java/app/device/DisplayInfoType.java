@@ -48,6 +48,8 @@ public enum DisplayInfoType {
                 return DISTANCE;
             case 8:
                 return BLUETOOTH_BATTERY;
+            case 99:
+                return TIME;
         }
         return NONE;
     }

@@ -50,6 +50,9 @@ public enum TextAlignment {
             case 6:
                 return LEFT_BOTTOM;
 
+            case 7:
+                return RIGHT_BOTTOM;
+
         }
 
         return CENTER_CENTER;

@@ -2,7 +2,7 @@ package app.dispatch;
 
 import app.ui.Toaster;
 
-public abstract class KeyInputDispatcher extends BaseDispatcher {
+public abstract class KeyInputDispatcher extends MessageDispatcher {
 
     @Override
     public String getTag() {

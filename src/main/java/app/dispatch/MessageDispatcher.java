@@ -42,6 +42,10 @@ public abstract class MessageDispatcher implements Handler.Callback {
         return true;
     }
 
+    public String getTag() {
+        return MessageDispatcher.class.getSimpleName();
+    }
+
     public abstract void onBackgroundMessage(Object... args);
 
     public abstract void onMainMessage(Object... args);

@@ -5,11 +5,11 @@ import android.content.Context;
 import app.device.DetectModel;
 import app.ui.Connection;
 import ble.util.HexUtil;
-import callback.Callback;
+import base.Callback;
 import config.BleUuidHelper;
-import config.BleUuids;
-import response.Channel;
-import time.CalendarTime;
+import constants.BleUuids;
+import channel.Channel;
+import health.data.DateRecord;
 
 /**
  * Base for all device operations. Every method except sendDataWithResult and setContext does
@@ -70,7 +70,7 @@ public abstract class BaseOperation {
     }
 
 
-    public void verifyPasswordOp(Connection client, String address, Channel callback, String password, boolean saveStatus, CalendarTime calendarTime) {
+    public void verifyPasswordOp(Connection client, String address, Channel callback, String password, boolean saveStatus, DateRecord calendarTime) {
 
     }
 

@@ -1,34 +1,34 @@
 package ble.base;
 
+import base.Callback;
 import ble.command.AlarmCallback;
 import ble.command.AutoDetectSink;
-import ble.command.BigDataHighSink;
-import ble.command.BigDataLowSink;
-import ble.command.BpModelSettingSink;
-import ble.command.CallbackTarget;
-import ble.command.CheckWearSink;
+import ble.command.UiDataListener;
+import ble.command.UiAckListener;
+import ble.command.BpSettingCallback;
+import ble.command.AllCallbacks;
+import ble.command.CheckWearCallback;
 import ble.command.ConfigSink;
-import ble.command.CountDownSink;
-import ble.command.CustomSettingSink;
+import ble.command.CountDownCallback;
+import ble.command.WatchSettingsCallback;
 import ble.command.DetectCallback;
 import ble.command.DeviceStateSink;
-import ble.command.FatigueReadSink;
+import ble.command.FatigueCallback;
 import ble.command.FindPhoneByWatchSink;
-import ble.command.FindPhoneFallbackSink;
-import ble.command.FindWatchByPhoneSink;
-import ble.command.FunctionBpSink;
+import ble.command.FindDeviceCallback;
+import ble.command.BpFunctionCallback;
 import ble.command.GpsLatLonType1Sink;
-import ble.command.GpsLatLonType2Sink;
-import ble.command.GpsLatLonType3Sink;
-import ble.command.GpsLatLonType4Sink;
-import ble.command.GpsLatLonType5Sink;
+import ble.command.DataCallback;
+import ble.command.KaaBaCallback;
+import ble.command.LocationCallback;
+import ble.command.ReportGpsCallback;
 import ble.command.HeartCallback;
 import ble.command.LanguageSink;
 import ble.command.MeasureListener;
 import ble.command.MeasureSink;
 import ble.command.OpenStateSink;
 import ble.command.ParamCallback;
-import ble.command.PersonInfoSink;
+import ble.command.OperateResultCallback;
 import ble.command.PollCallback;
 import ble.command.RangePairSink;
 import ble.command.ReadResultCallback;
@@ -36,17 +36,16 @@ import ble.command.RealTimeCallback;
 import ble.command.RecordReadCallback;
 import ble.command.ResultCallback;
 import ble.command.ResultListener;
-import ble.command.SendContentDefaultSink;
 import ble.command.SettingCallback;
-import ble.command.Spo2hBreathBreakSink;
+import ble.command.BreathBreakRemindCallback;
 import ble.command.StatusCallback;
 import ble.command.SyncCallback;
 import ble.command.SystemInfoCallback;
-import ble.command.TakePhotoSink;
-import ble.command.TimeBean;
+import ble.command.TakePhotoCallback;
+import ble.command.NotificationCallback;
 import ble.command.TimeCallback;
-import ble.command.WeatherSink;
-import ble.command.WomenMenseSink;
+import ble.command.WeatherCallback;
+import ble.command.WomenCallback;
 import device.protocol.MessageRouter;
 
 /**
@@ -55,53 +54,53 @@ import device.protocol.MessageRouter;
  */
 public final class CommandRouter {
     GpsLatLonType1Sink gpsLatLonType1;
-    GpsLatLonType2Sink gpsLatLonType2;
-    GpsLatLonType3Sink gpsLatLonType3;
-    GpsLatLonType4Sink gpsLatLonType4;
-    GpsLatLonType5Sink gpsLatLonType5;
+    DataCallback gpsLatLonType2;
+    KaaBaCallback gpsLatLonType3;
+    LocationCallback gpsLatLonType4;
+    ReportGpsCallback gpsLatLonType5;
     RecordReadCallback screenLightTime;
-    CheckWearSink checkWear;
+    CheckWearCallback checkWear;
     ReadResultCallback screenStyle;
     DeviceStateSink sportModel;
     AutoDetectSink allSetting;
-    Spo2hBreathBreakSink spo2hBreathBreak;
+    BreathBreakRemindCallback spo2hBreathBreak;
     TimeCallback breathRead;
-    CallbackTarget callbackTarget;
+    AllCallbacks callbackTarget;
     ResultListener batteryLowPower;
     SettingCallback customProtocol;
-    FunctionBpSink functionBp;
-    BigDataHighSink bigDataHigh;
-    BigDataLowSink bigDataLow;
-    WeatherSink weather;
+    BpFunctionCallback functionBp;
+    UiDataListener bigDataHigh;
+    UiAckListener bigDataLow;
+    WeatherCallback weather;
     RealTimeCallback sosOperate;
     RealTimeCallback syncTime;
     RealTimeCallback sendContent;
-    SendContentDefaultSink sendContentDefault;
+    Callback sendContentDefault;
     SystemInfoCallback pwdConfirm;
-    TimeBean deviceMsg;
+    NotificationCallback deviceMsg;
     ConfigSink deviceFunction;
     HeartCallback heartRead;
     MeasureListener temptureDetect;
     PollCallback bpOperate;
-    BpModelSettingSink bpModelSetting;
+    BpSettingCallback bpModelSetting;
     MeasureSink headGsensor;
     ParamCallback batteryRead;
-    PersonInfoSink personInfo;
-    TakePhotoSink takePhoto;
+    OperateResultCallback personInfo;
+    TakePhotoCallback takePhoto;
     AlarmCallback alarm;
     OpenStateSink longSeat;
     LanguageSink watchLanguage;
     SyncCallback nightTurn;
-    CustomSettingSink customSetting;
-    FindWatchByPhoneSink findWatchByPhone;
+    WatchSettingsCallback customSetting;
+    FindDeviceCallback findWatchByPhone;
     ResultCallback heartWaring;
     StatusCallback spo2hRead;
-    FatigueReadSink fatigueRead;
+    FatigueCallback fatigueRead;
     RangePairSink drink;
     FindPhoneByWatchSink findPhoneByWatch;
-    FindPhoneFallbackSink findPhoneFallback;
-    WomenMenseSink womenMense;
-    CountDownSink countDown;
+    Callback findPhoneFallback;
+    WomenCallback womenMense;
+    CountDownCallback countDown;
     DetectCallback screenLight;
 
     // Hands a parsed response to the sink registered for its operate type.
@@ -235,14 +234,14 @@ public final class CommandRouter {
         else if (operate.equals("send_content_to_watch_oprate") && sendContent != null) {
             // Only a frame whose second byte is 0xff is reported, passing the third byte as the
             // status. Other frames on this key are dropped.
-            if (data[1] == (byte) 0xff) sendContent.handleStatus(data[2]);
+            if (data[1] == (byte) 0xff) sendContent.onRealTime(data[2]);
         } else if (operate.equals("function_bp_oprate") && functionBp != null)
             operation.handleResponse(data, functionBp);
         else if (operate.equals("spo2h_breath_break_remind_oprate") && spo2hBreathBreak != null)
             operation.handleResponse(data, spo2hBreathBreak);
         else if (operate.equals("sos_oprate")) {
             // Sub-type 5 goes to sosOperate. Sub-types 1 and 4 are routed to callbackTarget
-            // through a new MessageRouter. Any other value, or a missing receiver, does nothing.
+            // through MessageRouter. Any other value, or a missing receiver, does nothing.
             switch (data[1]) {
                 case 5:
                     if (sosOperate != null) {
@@ -252,16 +251,14 @@ public final class CommandRouter {
                     break;
                 case 1:
                 case 4:
-                    // A fresh MessageRouter is created per frame, so no routing state carries over
-                    // between SOS messages.
                     if (callbackTarget != null)
-                        new MessageRouter().route(operate, data, callbackTarget);
+                        MessageRouter.route(operate, data, callbackTarget);
                     break;
             }
         } else if (operate.equals("auto_callback_oprate") || operate.equals("pnone_message") || operate.equals("knock_notify_oprate") || operate.equals("device_msg_oprate")) {
             // Device-initiated messages go to the shared callback target.
             if (callbackTarget != null)
-                new MessageRouter().route(operate, data, callbackTarget);
+                MessageRouter.route(operate, data, callbackTarget);
         } else if (operate.equals("send_content_to_watch_oprate"))
             operation.handleResponse(data, sendContentDefault);
     }

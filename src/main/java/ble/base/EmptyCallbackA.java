@@ -1,8 +1,8 @@
 package ble.base;
 
-import listener.IntCallback;
+import channel.Channel;
 
-final class EmptyCallbackA implements IntCallback {
+final class EmptyCallbackA implements Channel {
     final WatchManager manager;
 
     EmptyCallbackA(WatchManager manager) {

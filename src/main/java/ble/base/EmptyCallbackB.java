@@ -1,8 +1,8 @@
 package ble.base;
 
-import listener.IntCallback;
+import channel.Channel;
 
-final class EmptyCallbackB implements IntCallback {
+final class EmptyCallbackB implements Channel {
     final WatchManager manager;
 
     EmptyCallbackB(WatchManager manager) {

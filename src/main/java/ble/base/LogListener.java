@@ -1,7 +1,7 @@
 package ble.base;
 
 import health.data.PwdData;
-import listener.ResponseListener;
+import callback.ResponseListener;
 
 final class LogListener implements ResponseListener {
     final WatchManager manager;
@@ -13,19 +13,18 @@ final class LogListener implements ResponseListener {
     }
 
     @Override
-    public final void onDisconnect() {
+    public final void onBasicTypeDisabled() {
         manager.disconnect();
     }
 
     @Override
-    public final void onValue(String value) {
-        // The password is turned into text and used as the key, so each password keeps its own
-        // stored value.
-        WatchManager.settings.saveValue(source.getPassword() + "", value);
+    public final void onInfoSerialized(String value) {
+        // Keyed by the device number as text, as the readers look it up.
+        WatchManager.settings.setUpdateDateInfo(source.getDeviceNumber() + "", value);
     }
 
     @Override
-    public final void onText(String value) {
-        WatchManager.settings.saveText(value);
+    public final void onBufferContent(String value) {
+        WatchManager.settings.setSdkInfo(value);
     }
 }

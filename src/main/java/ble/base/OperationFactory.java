@@ -250,6 +250,9 @@ public class OperationFactory {
         } else if (orateString.equals("weather_oprateweather_oprate")) {
             //天气
             result = new ResultParser();
+        } else if (orateString.equals("send_content_to_watch_oprate")) {
+            // CommandRouter reports this reply itself; the handler only receives its default sink.
+            result = new NoOpParser();
         } else {
             // Any name not matched above falls back to an alarm handler.
             result = new AlarmSettingHandler();

@@ -2,8 +2,8 @@ package ble.base;
 
 import ble.util.HexUtil;
 import java.util.UUID;
-import listener.ProgressListener;
-import parser.BleUuids;
+import ble.command.ProgressListener;
+import constants.BleUuids;
 import parser.CommandParser;
 import response.DataCallback;
 
@@ -30,9 +30,9 @@ final class ReceiveCallback implements DataCallback {
         HexUtil.bytesToHexList(data);
 
         // Dispatch runs before the password hook, so registered sinks see the confirm reply first.
-        manager.dispatchCommand(operateType, data);
+        WatchManager.handleNotifyData(manager, operateType, data);
 
         if (operateType.equals("pwd_comfirm_oprate"))
-            manager.onPasswordConfirm(data);
+            WatchManager.handleDeviceInfo(manager, data);
     }
 }

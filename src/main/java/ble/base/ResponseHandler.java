@@ -1,13 +1,13 @@
 package ble.base;
 
-import ble.command.ResponseCallback;
+import ble.command.ProgressListener;
 import response.ValueCallback;
 
 final class ResponseHandler implements ValueCallback {
     final WatchManager manager;
-    final ResponseCallback listener;
+    final ProgressListener listener;
 
-    ResponseHandler(WatchManager manager, ResponseCallback listener) {
+    ResponseHandler(WatchManager manager, ProgressListener listener) {
         this.manager = manager;
         this.listener = listener;
     }
@@ -18,7 +18,7 @@ final class ResponseHandler implements ValueCallback {
         Integer result = (Integer) data;
         // Only type 0 is saved, offset by 3: a result of 10 is stored as 7. The listener always
         // gets the unadjusted value.
-        if (type == 0) WatchManager.settings.saveReadValue(result - 0x03);
-        listener.onResult(result);
+        if (type == 0) WatchManager.settings.setMtu(result - 0x03);
+        listener.onProgress(result);
     }
 }

@@ -2,7 +2,7 @@ package ble.base;
 
 import android.util.Log;
 import ble.util.HexUtil;
-import scan.ScanResult;
+import bluetooth.scan.ScanResult;
 import search.ScanCallback;
 
 final class ScanListener implements ScanCallback {

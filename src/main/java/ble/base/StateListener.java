@@ -1,9 +1,9 @@
 package ble.base;
 
-import ble.command.CallbackTarget;
+import ble.command.AllCallbacks;
 
 // Forwards each event to the main listener and then to the matching dedicated listener.
-final class StateListener implements CallbackTarget {
+final class StateListener implements AllCallbacks {
     final WatchManager manager;
 
     StateListener(WatchManager manager) {
@@ -15,104 +15,104 @@ final class StateListener implements CallbackTarget {
      * null and is then skipped, so neither depends on the other being set.
      */
     @Override
-    public final void onDataReady() {
-        if (manager.customDataListener != null) manager.customDataListener.onDataReady();
-        if (manager.secondaryDataListener != null) manager.secondaryDataListener.onDataReady();
+    public final void onConnect() {
+        if (manager.customDataListener != null) manager.customDataListener.onConnect();
+        if (manager.secondaryDataListener != null) manager.secondaryDataListener.onConnect();
     }
 
     /**
      * SOS start and stop go to sosListener, not secondaryDataListener.
      */
     @Override
-    public final void onSosStarted() {
-        if (manager.customDataListener != null) manager.customDataListener.onSosStarted();
-        if (manager.sosListener != null) manager.sosListener.onSosStarted();
+    public final void onControlStart() {
+        if (manager.customDataListener != null) manager.customDataListener.onControlStart();
+        if (manager.sosListener != null) manager.sosListener.onControlStart();
     }
 
     @Override
-    public final void onDataCleared() {
-        if (manager.customDataListener != null) manager.customDataListener.onDataCleared();
-        if (manager.secondaryDataListener != null) manager.secondaryDataListener.onDataCleared();
+    public final void onReset() {
+        if (manager.customDataListener != null) manager.customDataListener.onReset();
+        if (manager.secondaryDataListener != null) manager.secondaryDataListener.onReset();
     }
 
     /**
      * Sport model changes go to sportModelListener only, besides the main listener.
      */
     @Override
-    public final void onSportModelChanged() {
-        if (manager.customDataListener != null) manager.customDataListener.onSportModelChanged();
-        if (manager.sportModelListener != null) manager.sportModelListener.onSportModelChanged();
+    public final void onComplete() {
+        if (manager.customDataListener != null) manager.customDataListener.onComplete();
+        if (manager.sportModelListener != null) manager.sportModelListener.onComplete();
     }
 
     @Override
-    public final void onDataSynced() {
-        if (manager.customDataListener != null) manager.customDataListener.onDataSynced();
-        if (manager.secondaryDataListener != null) manager.secondaryDataListener.onDataSynced();
+    public final void onFinish() {
+        if (manager.customDataListener != null) manager.customDataListener.onFinish();
+        if (manager.secondaryDataListener != null) manager.secondaryDataListener.onFinish();
     }
 
     /**
      * The same value is passed unchanged to both receivers, main listener first.
      */
     @Override
-    public final void onExtraValue(int value) {
-        if (manager.customDataListener != null) manager.customDataListener.onExtraValue(value);
-        if (manager.extraCallback != null) manager.extraCallback.onExtraValue(value);
+    public final void onValue(int value) {
+        if (manager.customDataListener != null) manager.customDataListener.onValue(value);
+        if (manager.extraCallback != null) manager.extraCallback.onValue(value);
     }
 
     @Override
-    public final void onDataUpdated() {
-        if (manager.customDataListener != null) manager.customDataListener.onDataUpdated();
-        if (manager.secondaryDataListener != null) manager.secondaryDataListener.onDataUpdated();
+    public final void onTimeout() {
+        if (manager.customDataListener != null) manager.customDataListener.onTimeout();
+        if (manager.secondaryDataListener != null) manager.secondaryDataListener.onTimeout();
     }
 
     /**
      * Breath start and stop go to breathListener, not secondaryDataListener.
      */
     @Override
-    public final void onBreathStarted() {
-        if (manager.customDataListener != null) manager.customDataListener.onBreathStarted();
-        if (manager.breathListener != null) manager.breathListener.onBreathStarted();
+    public final void onEnable() {
+        if (manager.customDataListener != null) manager.customDataListener.onEnable();
+        if (manager.breathListener != null) manager.breathListener.onEnable();
     }
 
     @Override
-    public final void onDataStarted() {
-        if (manager.customDataListener != null) manager.customDataListener.onDataStarted();
-        if (manager.secondaryDataListener != null) manager.secondaryDataListener.onDataStarted();
+    public final void onStart() {
+        if (manager.customDataListener != null) manager.customDataListener.onStart();
+        if (manager.secondaryDataListener != null) manager.secondaryDataListener.onStart();
     }
 
     @Override
-    public final void onDataStopped() {
-        if (manager.customDataListener != null) manager.customDataListener.onDataStopped();
-        if (manager.secondaryDataListener != null) manager.secondaryDataListener.onDataStopped();
+    public final void onStop() {
+        if (manager.customDataListener != null) manager.customDataListener.onStop();
+        if (manager.secondaryDataListener != null) manager.secondaryDataListener.onStop();
     }
 
     @Override
-    public final void onBreathStopped() {
-        if (manager.customDataListener != null) manager.customDataListener.onBreathStopped();
-        if (manager.breathListener != null) manager.breathListener.onBreathStopped();
+    public final void onDisable() {
+        if (manager.customDataListener != null) manager.customDataListener.onDisable();
+        if (manager.breathListener != null) manager.breathListener.onDisable();
     }
 
     @Override
-    public final void onSosStopped() {
-        if (manager.customDataListener != null) manager.customDataListener.onSosStopped();
-        if (manager.sosListener != null) manager.sosListener.onSosStopped();
+    public final void onControlStop() {
+        if (manager.customDataListener != null) manager.customDataListener.onControlStop();
+        if (manager.sosListener != null) manager.sosListener.onControlStop();
     }
 
     @Override
-    public final void onDataPaused() {
-        if (manager.customDataListener != null) manager.customDataListener.onDataPaused();
-        if (manager.secondaryDataListener != null) manager.secondaryDataListener.onDataPaused();
+    public final void onDisconnect() {
+        if (manager.customDataListener != null) manager.customDataListener.onDisconnect();
+        if (manager.secondaryDataListener != null) manager.secondaryDataListener.onDisconnect();
     }
 
     @Override
-    public final void onDataResumed() {
-        if (manager.customDataListener != null) manager.customDataListener.onDataResumed();
-        if (manager.secondaryDataListener != null) manager.secondaryDataListener.onDataResumed();
+    public final void onRetry() {
+        if (manager.customDataListener != null) manager.customDataListener.onRetry();
+        if (manager.secondaryDataListener != null) manager.secondaryDataListener.onRetry();
     }
 
     @Override
-    public final void onDataFailed() {
-        if (manager.customDataListener != null) manager.customDataListener.onDataFailed();
-        if (manager.secondaryDataListener != null) manager.secondaryDataListener.onDataFailed();
+    public final void onCancel() {
+        if (manager.customDataListener != null) manager.customDataListener.onCancel();
+        if (manager.secondaryDataListener != null) manager.secondaryDataListener.onCancel();
     }
 }

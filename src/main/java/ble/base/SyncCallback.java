@@ -2,9 +2,9 @@ package ble.base;
 
 import android.os.Handler;
 import ble.util.HexUtil;
-import listener.ConnectCallback;
-import listener.ProgressListener;
-import profile.ScanRecordSet;
+import ble.command.ProgressListener;
+import callback.ConnectCallback;
+import services.ScanRecordSet;
 import response.ActionCallback;
 
 final class SyncCallback implements ActionCallback {
@@ -31,7 +31,7 @@ final class SyncCallback implements ActionCallback {
             // stopped and wearMode are set before saveDeviceInfo, which stores both of them.
             manager.stopped = HexUtil.hasKnownService(record);
             manager.wearMode = HexUtil.detectDeviceType(record);
-            WatchManager.settings.saveDeviceInfo(manager.deviceAddress, address, manager.stopped, manager.wearMode.getCode());
+            WatchManager.settings.setDeviceInfo(manager.deviceAddress, address, manager.stopped, manager.wearMode.getText());
             // The connect step is deferred by 1000 ms, while the setting read below is issued at
             // once. The no-argument Handler binds to the calling thread's Looper.
             new Handler().postDelayed(new DelayedSync(this), 1000);

@@ -11,42 +11,40 @@ import app.device.CheckResult;
 import app.device.DetectModel;
 import app.device.Vendor;
 import app.ui.Connection;
-import ble.command.BatteryCallback;
+import ble.command.BloodCallback;
 import ble.command.BreathCallback;
 import ble.command.ConfigSink;
-import ble.command.CustomDataCallback;
-import ble.command.CustomSettingCallback;
-import ble.command.EcgSwitchCallback;
-import ble.command.ExtraCallback;
+import ble.command.ControlSink;
+import ble.command.AllCallbacks;
 import ble.command.HeartCallback;
 import ble.command.HistoryCallback;
-import ble.command.HrvCallback;
 import ble.command.MeasureCallback;
 import ble.command.MeasureSink;
-import ble.command.PasswordCallback;
+import ble.command.NotificationCallback;
+import ble.command.OriginCallback;
 import ble.command.PollCallback;
 import ble.command.ProgressListener;
 import ble.command.RecordCallback;
-import ble.command.RecordCallback2;
+import ble.command.RrIntervalCallback;
 import ble.command.SendContentCallback;
-import ble.command.SosCallback;
 import ble.command.SportModelCallback;
 import ble.command.StateCallback;
 import ble.command.SummaryCallback;
+import ble.command.SupportCallback;
 import ble.command.SystemInfoCallback;
 import ble.command.TextTransmissionCallback;
+import ble.command.ValueSink;
+import ble.command.WatchSettingsCallback;
 import ble.util.FeatureChecker;
 import ble.util.HexUtil;
-import ble.util.VersionCheckTask;
+import ble.util.DeviceInfoReporter;
 import callback.ConnectCallback;
-import callback.ConnectionCallback;
 import callback.DataListener;
-import callback.ResultCallback;
 import config.BleUuidHelper;
-import config.BleUuids;
-import data.DeviceInfo;
+import constants.BleUuids;
 import device.prefs.DeviceSettings;
 import device.prefs.DeviceSettingsWriter;
+import health.data.PwdData;
 import device.protocol.BufferHolder;
 import device.protocol.ChunkBuffer;
 import device.protocol.ChunkBuffer2;
@@ -70,10 +68,10 @@ import device.protocol.SyncHandler;
 import device.protocol.SystemInfoCommand;
 import device.protocol.TextTransmissionHandler;
 import options.ConnectOptions;
-import response.Channel;
-import scan.ScanResultCallback;
+import channel.Channel;
+import search.ScanCallback;
 import search.ScanRequest;
-import time.CalendarTime;
+import health.data.DateRecord;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -132,16 +130,16 @@ public final class WatchManager {
     /**
      * 连接回调
      */
-    ConnectionCallback connectionCallback = new EmptyCallbackA(this);
+    Channel connectionCallback = new EmptyCallbackA(this);
 
     StateCallback deviceDebugListener;
 
     /**
      * 压力监听接口
      */
-    HrvCallback hrvListener;
-    CustomDataCallback customDataListener;
-    ExtraCallback extraCallback;
+    BloodCallback hrvListener;
+    AllCallbacks customDataListener;
+    ValueSink extraCallback;
     RecordCallback secondaryDataListener;
     SportModelCallback sportModelListener;
     BreathCallback breathListener;
@@ -149,13 +147,13 @@ public final class WatchManager {
     SummaryCallback summaryListener;
     MeasureCallback measureListener;
 
-    SosCallback sosListener;
-    PasswordCallback passwordCallback;
-    BatteryCallback batteryLowPowerListener;
+    ControlSink sosListener;
+    NotificationCallback passwordCallback;
+    OriginCallback batteryLowPowerListener;
     SendContentCallback batteryLowPowerListenerContent;
     TextTransmissionCallback textTransmissionListener;
-    RecordCallback2 rrIntervalListener;
-    EcgSwitchCallback ecgSwitchListener;
+    RrIntervalCallback rrIntervalListener;
+    SupportCallback ecgSwitchListener;
 
     /**
      * Every frame of a known operation passes through here along with a handler from the factory.
@@ -221,10 +219,10 @@ public final class WatchManager {
     /**
      * 记录设备地址并订阅通知通道
      */
-    static void subscribeNotify(WatchManager manager, String address, ResultCallback resultCallback) {
+    static void subscribeNotify(WatchManager manager, String address, ProgressListener resultCallback) {
         // Stored first, so later writes from this manager go to the subscribed device.
         manager.deviceAddress = address;
-        bleClient.subscribe(address, BleUuids.SERVICE_UUID, BleUuids.NOTIFY_UUID, new NotifyCallback(manager, resultCallback));
+        bleClient.subscribe(address, BleUuids.SERVICE_UUID, BleUuids.NOTIFY_UUID, new ReceiveCallback(manager, resultCallback));
     }
 
     /**
@@ -289,7 +287,7 @@ public final class WatchManager {
         }
         if (operation.equals("multi_alarm_oprate")) {
             // Called for every frame of this operation, whatever its content.
-            deviceState.onMultiAlarm();
+            deviceState.checkDefault();
             return;
         }
         if (operation.equals("sport_model_origin_oprate")) {
@@ -326,7 +324,7 @@ public final class WatchManager {
         if (operation.equals("custom_protocol_data_oprate")) {
             // In custom-listener mode the frame goes to each listener that is set, and the
             // per-manager handler is skipped.
-            if (deviceState.usesCustomListeners()) {
+            if (deviceState.isModeOne()) {
                 if (manager.customDataListener != null) {
                     RecordHandler.dispatchCustomData(data, manager.customDataListener);
                 }
@@ -374,7 +372,7 @@ public final class WatchManager {
         new SystemInfoCommand();
         // deviceInfo is dereferenced below without a null check, so parsing must always return an
         // object.
-        DeviceInfo deviceInfo = SystemInfoCommand.parseDeviceInfo(data);
+        PwdData deviceInfo = SystemInfoCommand.parseSystemInfo(data);
         // App info is collected and stored before the stopped check, so it is refreshed even for a
         // stopped manager.
         Map<String, String> appInfo = collectAppInfo(appContext);
@@ -383,27 +381,27 @@ public final class WatchManager {
         }
         // If either version is all zeros, nothing further happens: no version check and no
         // disconnect.
-        if (!deviceInfo.getHardwareVersion().equals("00.00.00.00") && !deviceInfo.getFirmwareVersion().equals("00.00.00")) {
-            CheckResult checkResult = deviceInfo.getCheckResult();
+        if (!deviceInfo.getDeviceTestVersion().equals("00.00.00.00") && !deviceInfo.getDeviceVersion().equals("00.00.00")) {
+            CheckResult checkResult = deviceInfo.getMStatus();
             // Any other check result leaves the connection as it is.
             if (checkResult == CheckResult.CHECK_SUCCESS || checkResult == CheckResult.CHECK_AND_TIME_SUCCESS) {
                 // Defaults are written only when no key has been stored yet.
-                if (TextUtils.isEmpty(watchDb.getStoredKey())) {
-                    settings.initDefaultValues();
+                if (TextUtils.isEmpty(watchDb.getUseDateInfo())) {
+                    settings.setUseDateInfo();
                 }
                 if (manager.isNetworkConnected(appContext)) {
                     // The lookup key is the device number as a decimal string.
-                    String storedValue = watchDb.getStoredValue("" + deviceInfo.getDeviceNumber());
-                    VersionCheckCallback checkCallback = new VersionCheckCallback(manager, deviceInfo);
-                    VersionCheckTask task = new VersionCheckTask(deviceInfo, manager.deviceAddress, appInfo, storedValue, checkCallback);
+                    String storedValue = watchDb.getUpdateDateInfo("" + deviceInfo.getDeviceNumber());
+                    LogListener checkCallback = new LogListener(manager, deviceInfo);
+                    DeviceInfoReporter task = new DeviceInfoReporter(deviceInfo, manager.deviceAddress, appInfo, storedValue, checkCallback);
                     // The version check runs on a new thread, and returning here skips the
                     // disconnect below.
-                    new Thread(new VersionCheckRunnable(manager, task)).start();
+                    new Thread(new DeviceTask(manager, task)).start();
                     return;
                 }
                 // With a passing check but no network, the link is dropped unless deviceState says
                 // to keep it.
-                if (!deviceState.keepsConnection()) {
+                if (!deviceState.checkFeature()) {
                     manager.disconnect();
                 }
             }
@@ -489,7 +487,7 @@ public final class WatchManager {
      * @param connectCallback
      * @param syncCallback
      */
-    public final void connect(String address, ConnectCallback connectCallback, ResultCallback syncCallback) {
+    public final void connect(String address, ConnectCallback connectCallback, ProgressListener syncCallback) {
         // The id "none" is passed on to SyncCallback.
         connectDevice(address, "none", connectCallback, syncCallback);
     }
@@ -503,7 +501,7 @@ public final class WatchManager {
      * @param connectCallback   连接回调
      * @param resultCallback    成功和失败的回调
      */
-    public final synchronized void connectDevice(String address, final String id, ConnectCallback connectCallback, ResultCallback resultCallback) {
+    public final synchronized void connectDevice(String address, final String id, ConnectCallback connectCallback, ProgressListener resultCallback) {
         // The address is recorded even when no connect request follows.
         WatchManager.this.deviceAddress = address;
         // When the client reports state 2 for this address, no request is made and detection flags
@@ -528,13 +526,13 @@ public final class WatchManager {
      * @param password            要验证的密码
      * @param saveStatus          保存状态
      */
-    public final void verifyPasswordAndSave(ConnectionCallback connectionCallback, SystemInfoCallback callback2, ConfigSink callback3, PasswordCallback callback4, String password, boolean saveStatus) {
+    public final void verifyPasswordAndSave(Channel connectionCallback, SystemInfoCallback callback2, ConfigSink callback3, NotificationCallback callback4, String password, boolean saveStatus) {
         verifyPassword(connectionCallback, callback2, callback3, callback4, null, password, saveStatus, null);
         // Detection is reset after the password request has been sent.
         DeviceSettingsWriter.getInstance(appContext).resetDetecting();
     }
 
-    public final void verifyPassword(ConnectionCallback connectionCallback, SystemInfoCallback callback2, ConfigSink callback3, PasswordCallback callback4, CustomSettingCallback callback5, String password, boolean saveStatus, CalendarTime calendarTime) {
+    public final void verifyPassword(Channel connectionCallback, SystemInfoCallback callback2, ConfigSink callback3, NotificationCallback callback4, WatchSettingsCallback callback5, String password, boolean saveStatus, DateRecord calendarTime) {
         // Only the length is checked. Up to 4 characters pass, including empty or non-digit
         // strings, and a null password throws NullPointerException.
         if (password.length() > 4) {
@@ -563,7 +561,7 @@ public final class WatchManager {
      *
      * @param callback5
      */
-    public final void disconnectAndSetLanguage(ConnectionCallback callback5) {
+    public final void disconnectAndSetLanguage(Channel callback5) {
         // The disconnect is requested before the language handler's cancel is called.
         bleClient.disconnect(deviceAddress);
         operationFactory.createHandler("change_watch_language_oprate").cancelOperation(bleClient, deviceAddress, callback5);
@@ -588,7 +586,7 @@ public final class WatchManager {
         return false;
     }
 
-    public final void readCurrentSport(ConnectionCallback connectionCallback, MeasureSink mGsensorStatusCallback) {
+    public final void readCurrentSport(Channel connectionCallback, MeasureSink mGsensorStatusCallback) {
         // Stored before the request so the reply can reach it.
         sessionState.headGsensor = mGsensorStatusCallback;
 
@@ -608,7 +606,7 @@ public final class WatchManager {
      * @param pollCallback
      * @param detectModel
      */
-    public final void startBloodPressure(ConnectionCallback channel, PollCallback pollCallback, DetectModel detectModel) {
+    public final void startBloodPressure(Channel channel, PollCallback pollCallback, DetectModel detectModel) {
         // If the check fails, this returns silently: no callback fires and the detecting flag is
         // left as it was.
         if (!deviceState.checkFirst()) {
@@ -637,7 +635,7 @@ public final class WatchManager {
      * @param channel
      * @param callback
      */
-    public final void startHeartRate(ConnectionCallback channel, HeartCallback callback) {
+    public final void startHeartRate(Channel channel, HeartCallback callback) {
         // Same gate as stopHeartRate. If it fails, nothing is sent and no callback fires.
         if (!deviceState.checkSecond()) {
             return;
@@ -652,7 +650,7 @@ public final class WatchManager {
      *
      * @param callback
      */
-    public final void scanDevices(ScanResultCallback callback) {
+    public final void scanDevices(ScanCallback callback) {
         final ScanRequest scanRequest = new ScanRequest.Builder().scanLeDevice(6000, 1).build();
         bleClient.scan(scanRequest, new ScanListener(this, callback));
     }
@@ -663,7 +661,7 @@ public final class WatchManager {
      *
      * @param callback1
      */
-    public final void stopHeartRate(ConnectionCallback callback1) {
+    public final void stopHeartRate(Channel callback1) {
         // If the gate fails, the detecting-rate flag keeps its current value.
         if (!deviceState.checkSecond()) {
             return;

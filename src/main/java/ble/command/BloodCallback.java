@@ -17,4 +17,6 @@ public interface BloodCallback extends Callback {
     void onResult(int responseId, String commandType, int code, int value);
 
     void onBloodRecord(BloodRecord data);
+
+    void onFinished();
 }

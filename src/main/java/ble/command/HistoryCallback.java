@@ -19,4 +19,6 @@ public interface HistoryCallback extends ProgressCallback {
     void onBloodRecords(List<BloodRecord> bloodRecords);
 
     void onExtendedOriginData(List<ExtendedOriginData> dataList);
+
+    void onComplete();
 }

@@ -15,4 +15,6 @@ public interface MeasureCallback extends Callback {
     void onResult(int errorCode, String eventName, int processId, int total);
 
     void onSpo2hOriginData(Spo2hOriginData data);
+
+    void onFinish();
 }

@@ -11,4 +11,6 @@ public interface OriginCallback extends ProgressCallback {
     void onOrigin(OriginData data);
 
     void onOriginHalfHour(OriginHalfHourData data);
+
+    void onComplete();
 }

@@ -11,4 +11,6 @@ public interface RangePairSink extends Callback {
     void onStart();
 
     void onDrinkData(int position, DrinkData data);
+
+    void onDrinkDone();
 }

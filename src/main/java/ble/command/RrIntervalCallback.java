@@ -1,7 +1,7 @@
 package ble.command;
 
 import base.Callback;
-import date.DayRange;
+import period.DayRange;
 import health.data.RrIntervalData;
 import java.util.List;
 

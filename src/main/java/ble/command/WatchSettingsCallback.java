@@ -1,7 +1,7 @@
 package ble.command;
 
 import base.Callback;
-import settings.WatchSettings;
+import health.model.WatchSettings;
 
 /**
  * The settings type comes from the settings package, not health.data.

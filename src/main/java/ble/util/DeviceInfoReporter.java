@@ -46,7 +46,7 @@ public final class DeviceInfoReporter {
 
         Map<String, String> deviceParams = new HashMap<String, String>();
         deviceParams.put("DeviceNumber", deviceInfo.getDeviceNumber() + "");
-        deviceParams.put("DeviceTestVersion", deviceInfo.getTestVersion());
+        deviceParams.put("DeviceTestVersion", deviceInfo.getDeviceTestVersion());
         deviceParams.put("Mac", mac);
 
         // Later putAll calls win on duplicate keys. Phone and device entries override extras, and

@@ -1,9 +1,8 @@
 package ble.util;
 
 import callback.ReportCallback;
-import http.ResponseListener;
 
-final class ForwardingCallback implements ResponseListener {
+final class ForwardingCallback implements ReportCallback {
 
     final DeviceInfoReporter owner;
     final ReportCallback delegate;

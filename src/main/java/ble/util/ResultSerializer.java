@@ -6,8 +6,8 @@ import callback.ReportCallback;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.google.gson.j_2;
-import com.google.gson.s_2;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 
 import health.data.UserDateInfo;
 
@@ -30,31 +30,31 @@ final class ResultSerializer implements ReportCallback {
         if (200 <= code && code <= 300) {
             final JsonParser parser = new JsonParser();
             JsonObject rootObj;
-            j_2 expireELem = null, basicTypeElem = null, oxygenTypeELem = null, hrvTypeELem = null,
+            JsonElement expireELem = null, basicTypeElem = null, oxygenTypeELem = null, hrvTypeELem = null,
                     femaleTypeElem = null, ecgELem = null;
 
             try {
                 rootObj = (JsonObject) parser.parse(str);
-                expireELem = rootObj.u("expire");
-                basicTypeElem = rootObj.u("basicType");
-                oxygenTypeELem = rootObj.u("oxygenType");
-                hrvTypeELem = rootObj.u("hrvType");
-                femaleTypeElem = rootObj.u("femaleType");
-                ecgELem = rootObj.u("ecgDisearseType");
+                expireELem = rootObj.get("expire");
+                basicTypeElem = rootObj.get("basicType");
+                oxygenTypeELem = rootObj.get("oxygenType");
+                hrvTypeELem = rootObj.get("hrvType");
+                femaleTypeElem = rootObj.get("femaleType");
+                ecgELem = rootObj.get("ecgDisearseType");
                 Objects.toString(expireELem);
-            } catch (s_2 ignored) {}
+            } catch (JsonParseException ignored) {}
             final UserDateInfo info = new UserDateInfo();
 
             info.setDeviceNumber(owner.deviceId);
             info.setUpdateDate(DateUtil.dateOffsetString(0));
-            final String expireStr = expireELem.i();
+            final String expireStr = expireELem.getAsString();
             info.setExpireDate(expireStr);
-            final String basicType = basicTypeElem.i();
+            final String basicType = basicTypeElem.getAsString();
             info.setBasicType(basicType);
-            info.setOxygenType(oxygenTypeELem.i());
-            info.setHrvType(hrvTypeELem.i());
-            info.setFemaleType(femaleTypeElem.i());
-            info.setEcgDisearseType(ecgELem.i());
+            info.setOxygenType(oxygenTypeELem.getAsString());
+            info.setHrvType(hrvTypeELem.getAsString());
+            info.setFemaleType(femaleTypeElem.getAsString());
+            info.setEcgDisearseType(ecgELem.getAsString());
 
             // Java-serialize the info and URL-encode it so it can be stored as text
             try {

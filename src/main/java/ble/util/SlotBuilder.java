@@ -2,10 +2,10 @@ package ble.util;
 
 import health.data.DateRecord;
 import health.data.ExtendedOriginData;
+import health.data.HalfHourBpData;
 import health.data.HalfHourRateData;
 import health.data.HalfHourSportData;
 import health.data.OriginData;
-import health.data.ReadingPair;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,14 +25,14 @@ public final class SlotBuilder {
         int[] secondaryCounts = new int[SIZE_OF_SLOTS];
 
         for (ExtendedOriginData origin : recordList) {
-            DateRecord currTime = origin.getTime();
+            DateRecord currTime = origin.getMTime();
             if (null == currTime)
                 continue;
             if (null == time && DateUtil.isValidDateMinute(currTime.getDateValue()))
-                time = origin.getTime();
+                time = origin.getMTime();
             int index2 = (currTime.getHour() * 60 + currTime.getMinute()) / 30;
-            int[] primaryValues = origin.getPrimaryValues();
-            int[] secondaryValues = origin.getSecondaryValues();
+            int[] primaryValues = origin.getPpgs();
+            int[] secondaryValues = origin.getEcgs();
 
             for (int i = 0; i < primaryValues.length; i++) {
                 int temp = primaryValues[i];
@@ -51,7 +51,7 @@ public final class SlotBuilder {
             }
         }
         if (type == 0) {
-            index = (DateRecord.currentHour() * 60 + DateRecord.currentMinute()) / 30;
+            index = (DateRecord.getCurrentHour() * 60 + DateRecord.getCurrentMinute()) / 30;
         } else {
             index = SIZE_OF_SLOTS - 1;
         }
@@ -94,17 +94,15 @@ public final class SlotBuilder {
         double[] arrSportHear = new double[SIZE_OF_SLOTS];
 
         for (OriginData origin : recordList) {
-            time = origin.getTime();
-            int record = time.getDateValue();
-            if (DateUtil.isValidDateMinute(record)) {
-                record = time.getHour();
+            time = origin.getMTime();
+            if (DateUtil.isValidDateMinute(time.getDateValue())) {
+                int record = time.getHour();
                 int minute = time.getMinute();
                 record = (record * 60 + minute) / 30;
-                sportCount = origin.getSportCount();
-                countTmp = origin.getCount();
-                origin.getDuration();
-                double sportDistanceNew = origin.getDistance();
-                double sportHeart = origin.getHeat();
+                sportCount = origin.getStepValue();
+                countTmp = origin.getSportValue();
+                double sportDistanceNew = origin.getDisValue();
+                double sportHeart = origin.getCalValue();
 
                 arrSportCount[record] += sportCount;
                 arrCount[record] += countTmp;
@@ -113,7 +111,7 @@ public final class SlotBuilder {
             }
         }
         if (type == 0) {
-            index = (DateRecord.currentHour() * 60 + DateRecord.currentMinute()) / 30;
+            index = (DateRecord.getCurrentHour() * 60 + DateRecord.getCurrentMinute()) / 30;
         } else {
             index = SIZE_OF_SLOTS - 1;
         }
@@ -124,24 +122,24 @@ public final class SlotBuilder {
             recordTime.setDay(time.getDay());
             recordTime.setHour(i / 2);
             recordTime.setMinute(i % 2 == 0 ? 0 : 30);
-            int recordTimeInt = recordTime.getDateValue();
+            String recordTimeInt = recordTime.getDateValue();
             if (!DateUtil.isValidDateMinute(recordTimeInt))
                 continue;
             if (arrCount[i] == 0)
                 continue;
             HalfHourSportData data = new HalfHourSportData(
-                    recordTime, arrSportCount[i], arrCount[i], arrSportDistance[i], arrSportHear[i]);
+                    recordTime, arrSportCount[i], arrCount[i], arrSportHear[i], arrSportDistance[i]);
             dataList.add(data);
         }
 
         return dataList;
     }
 
-    public static List<ReadingPair> filterValidReadings(List<? extends OriginData> recordList) {
-        List<ReadingPair> result = new ArrayList<>();
+    public static List<HalfHourBpData> filterValidReadings(List<? extends OriginData> recordList) {
+        List<HalfHourBpData> result = new ArrayList<>();
 
         for (OriginData origin : recordList) {
-            DateRecord currTime = origin.getTime();
+            DateRecord currTime = origin.getMTime();
             if (null == currTime)
                 continue;
             if (DateUtil.isValidDateMinute(currTime.getDateValue())) {
@@ -153,7 +151,7 @@ public final class SlotBuilder {
                 isValid = 60 <= data1 && data1 <= 300;
                 isValid = isValid && (20 <= data2 && data2 <= 200);
                 if (isValid)
-                    result.add(new ReadingPair(currTime, data1, data2));
+                    result.add(new HalfHourBpData(currTime, data1, data2));
             }
         }
 
@@ -165,11 +163,11 @@ public final class SlotBuilder {
         int sportCountNew = 0;
         DateRecord recordTime;
         for (OriginData origin : recordList) {
-            recordTime = origin.getTime();
+            recordTime = origin.getMTime();
             if (null == recordTime)
                 continue;
             if (DateUtil.isValidDateMinute(recordTime.getDateValue())) {
-                final int countTmp = origin.getSportCount();
+                final int countTmp = origin.getStepValue();
                 sportCountNew += countTmp;
             }
         }

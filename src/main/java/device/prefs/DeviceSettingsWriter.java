@@ -8,7 +8,7 @@ import ble.util.DateUtil;
 import health.data.FunctionList;
 import health.data.NotificationSettings;
 import health.data.PwdData;
-import watch.WatchSettings;
+import health.model.WatchSettings;
 
 /**
  * Several keys here are read by DeviceSettings. If a key is renamed on only one side, the reader
@@ -130,15 +130,15 @@ public class DeviceSettingsWriter {
         if (data == null) {
             return;
         }
-        setString(data.getTestVersion(), "info_device_version_test");
-        setString(data.getReleaseVersion(), "info_device_version_release");
+        setString(data.getDeviceTestVersion(), "info_device_version_test");
+        setString(data.getDeviceVersion(), "info_device_version_release");
         // Concatenation stores the number as text, which DeviceSettings.getDeviceNumber reads back
         // with readString.
         setString(data.getDeviceNumber() + "", "info_device_number");
-        setBool(data.hasDrinkData(), "is_have_drink_data");
-        setTriState(data.getNightTurnWristState(), "is_night_trun_wrist", "is_open_nightturn_setting");
-        setTriState(data.getFindDeviceState(), "is_have_function_find_device", "is_open_find_device");
-        setTriState(data.getCheckWearState(), "is_have_function_check_wear", "is_open_check_wear");
+        setBool(data.isHasAlcoholData(), "is_have_drink_data");
+        setTriState(data.getRaiseWristLight(), "is_night_trun_wrist", "is_open_nightturn_setting");
+        setTriState(data.getAntiLostSetting(), "is_have_function_find_device", "is_open_find_device");
+        setTriState(data.getEarphoneDetect(), "is_have_function_check_wear", "is_open_check_wear");
     }
 
     public void saveFeatures(FunctionList data) {
@@ -158,7 +158,7 @@ public class DeviceSettingsWriter {
         setInt(data.getInfoPushTotalLength(), "count_message_post_number");
         setTriState(data.getHeartRateWarning(), "is_have_function_heartwaring", "");
         setTriState(data.getNightTurn(), "is_have_function_nightturn_setting", "");
-        setTriState(data.getWomenSetting(), "is_have_function_women_setting", "");
+        setTriState(data.getFemaleReminder(), "is_have_function_women_setting", "");
         setTriState(data.getScreenBrightness(), "is_have_function_screenlight", "");
         // Read back by DeviceSettings.isHaveFunctionCalcStepNew.
         setTriState(data.getRouteAlgorithm(), "is_have_function_calc_step_new", "");

@@ -2,7 +2,7 @@ package device.protocol;
 
 import app.device.SettingReadStatus;
 import ble.base.BaseOperation;
-import ble.callback.Callback;
+import base.Callback;
 import ble.command.AlarmCallback;
 import ble.util.HexUtil;
 import health.data.AlarmData;
@@ -60,20 +60,20 @@ public final class AlarmSettingHandler extends BaseOperation {
 				data.setAlarmSettingList(alarms);
 			} else {
                 data.setStatus(SettingReadStatus.UNKONW);
-                callback.onAlarmResult(data);
+                callback.onAlarmData(data);
 				// Nulling data after the early callback stops the final callback from firing a
 				// second time.
 				data = null;
 			}
 		} else {
             data.setStatus(SettingReadStatus.UNKONW);
-            callback.onAlarmResult(data);
+            callback.onAlarmData(data);
 			data = null;
 		}
 
 		if (data == null) {
 			return;
 		}
-		callback.onAlarmResult(data);
+		callback.onAlarmData(data);
 	}
 }

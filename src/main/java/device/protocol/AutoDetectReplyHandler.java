@@ -1,6 +1,6 @@
 package device.protocol;
 
-import callback.Callback;
+import base.Callback;
 import app.device.OpenCloseResult;
 import app.device.Spo2hDetectMode;
 import ble.base.BaseOperation;
@@ -57,7 +57,7 @@ public final class AutoDetectReplyHandler extends BaseOperation {
         if(allSet == null){
             return;
         }
-        this.callback.onAutoDetect(allSet);
+        this.callback.onAllSetData(allSet);
     }
     
 }

@@ -4,7 +4,7 @@ import ble.base.BaseOperation;
 import ble.util.HexUtil;
 import app.device.DataFormSource;
 import app.ui.Connection;
-import ble.channel.Channel;
+import channel.Channel;
 import health.data.DateRecord;
 import health.data.EcgDetectResult;
 import java.nio.ByteBuffer;
@@ -74,7 +74,7 @@ public class ChunkedPageReader extends BaseOperation {
         info[2] = HexUtil.lowByte(s);
         info[3] =HexUtil.highByte(s);
         HexUtil.bytesToHexList(info);
-        super.sendData(info, session, address, channel);
+        super.sendDataWithResult(info, session, address, channel);
     }
 
     private EcgDetectResult parseData(byte[] data) {

@@ -1,6 +1,6 @@
 package device.protocol;
 
-import callback.Callback;
+import base.Callback;
 import app.device.SupportState;
 import ble.base.BaseOperation;
 import ble.command.ConfigSink;
@@ -128,7 +128,7 @@ public final class ConfigReplyHandler extends BaseOperation {
 
                 // 接口版本
                 this.settings.setProtocolVersion(settingData[10]);
-                this.settings.setInfoPushFirstLength2(settingData[3]);
+                this.settings.setInfoPushFirstLength(settingData[3]);
                 // 本地倒计时
                 if (countdownUse == 1) {
                     this.settings.setCountdown(SupportState.SUPPORT);
@@ -264,13 +264,13 @@ public final class ConfigReplyHandler extends BaseOperation {
                 }
 
                 // 手表喝水检测
-                this.settings.setDrinkDetect3(drinkPrompInterval == 1 ? SupportState.SUPPORT : SupportState.UNSUPPORT);
+                this.settings.setDrinkDetect(drinkPrompInterval == 1 ? SupportState.SUPPORT : SupportState.UNSUPPORT);
                 
                 // 静坐提醒
                 this.settings.setSedentaryReminder(sedentarincInterval == 1 ? SupportState.SUPPORT : SupportState.UNSUPPORT);
                 
                 // 心率阈值
-                this.settings.setHeartRateWarning2(itnerval == 1 ? SupportState.SUPPORT : SupportState.UNSUPPORT);
+                this.settings.setHeartRateWarning(itnerval == 1 ? SupportState.SUPPORT : SupportState.UNSUPPORT);
 
                 // 微信运动
                 this.settings.setWechatSport(sedentarNightInterval == 1 ? SupportState.SUPPORT : SupportState.UNSUPPORT);

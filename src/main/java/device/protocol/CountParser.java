@@ -1,8 +1,8 @@
 package device.protocol;
 
-import ble.callback.Callback;
+import base.Callback;
 import ble.base.BaseOperation;
-import ble.command.CountCallback;
+import ble.command.CountDownCallback;
 import ble.util.HexUtil;
 import app.device.CountPhase;
 import health.data.CountDownData;
@@ -21,11 +21,11 @@ public final class CountParser extends BaseOperation {
     byte mark4 = (byte) 0x00;
 
 
-    CountCallback listener;
+    CountDownCallback listener;
 
     @Override
     public final void handleResponse(byte[] data, Callback callback) {
-        this.listener = (CountCallback) callback;
+        this.listener = (CountDownCallback) callback;
 
         CountDownData checkWearData = new CountDownData();
 
@@ -82,6 +82,6 @@ public final class CountParser extends BaseOperation {
         }
         // The listener comes from the cast at the top of every call, so it is the current
         // callback.
-        this.listener.onCountDown(checkWearData);
+        this.listener.onCountDownData(checkWearData);
     }
 }

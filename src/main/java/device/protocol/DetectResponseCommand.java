@@ -4,7 +4,7 @@ import app.device.SettingReadResult;
 import ble.base.BaseOperation;
 import ble.command.DetectCallback;
 import ble.util.HexUtil;
-import callback.Callback;
+import base.Callback;
 import health.data.ScreenLightSetting;
 import time.ParamTime;
 
@@ -42,8 +42,8 @@ public final class DetectResponseCommand extends BaseOperation {
             int month = intArray[7];
             int date = intArray[8];
             data = new ParamTime(byte_star, byte_end, temp_type, years, month, date);
-            // The two extra values are read only for replies of 10 to 20 bytes.
-            if (response.length > 9 && response.length <= 20) {
+            // The two extra values are read only for replies of 11 to 20 bytes.
+            if (response.length > 10 && response.length <= 20) {
                 int alarmByte1 = intArray[9];
                 int alarmByte2 = intArray[10];
 

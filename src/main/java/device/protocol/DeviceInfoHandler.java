@@ -1,8 +1,8 @@
 package device.protocol;
 
 import ble.base.BaseOperation;
-import ble.callback.Callback;
-import ble.command.FatigueListener;
+import base.Callback;
+import ble.command.FatigueCallback;
 import ble.util.HexUtil;
 import app.device.DeviceState;
 import app.device.SwitchState;
@@ -10,11 +10,11 @@ import device.prefs.DeviceSettings;
 import health.data.FatigueData;
 
 public final class DeviceInfoHandler extends BaseOperation {
-  FatigueListener listener;
+  FatigueCallback listener;
 
   @Override
   public final void handleResponse(byte[] data, Callback callback) {
-    listener = (FatigueListener) callback;
+    listener = (FatigueCallback) callback;
     if (DeviceSettings.getInstance(context).isDetectingFtg()) {
       handleRawData(data);
     }

@@ -1,6 +1,6 @@
 package device.protocol;
 
-import callback.Callback;
+import base.Callback;
 import app.device.DeviceStatus;
 import app.device.ModuleStatus;
 import ble.base.BaseOperation;
@@ -63,9 +63,9 @@ public final class DeviceStateHandler extends BaseOperation {
 
             this.callback.onDeviceState(deviceStateReply);
         } else if (data[0] == -45) {
-            // Only byte 1 equal to 2 triggers onReset; other values are dropped silently.
+            // Only byte 1 equal to 2 triggers onFinish; other values are dropped silently.
             if (data[1] == 2) {
-                this.callback.onReset();
+                this.callback.onFinish();
             }
         }
 

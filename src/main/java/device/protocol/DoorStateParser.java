@@ -1,19 +1,19 @@
 package device.protocol;
 
-import ble.callback.Callback;
+import base.Callback;
 import ble.base.BaseOperation;
-import ble.command.DoorCallback;
+import ble.command.TakePhotoCallback;
 import app.device.TakePhotoState;
 
 public final class DoorStateParser extends BaseOperation {
 
-    private DoorCallback callback;
+    private TakePhotoCallback callback;
 
     @Override
     public final void handleResponse(byte[] data, Callback callback) {
-        // The cast throws unless the callback is a DoorCallback. It is stored so that
+        // The cast throws unless the callback is a TakePhotoCallback. It is stored so that
         // handleRawData can report.
-        this.callback = (DoorCallback) callback;
+        this.callback = (TakePhotoCallback) callback;
         handleRawData(data);
     }
 

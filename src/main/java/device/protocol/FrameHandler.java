@@ -49,7 +49,7 @@ public final class FrameHandler extends BaseOperation {
 
             ecgCallback = new DateRecord();
 
-            ecgCallback.init();
+            ecgCallback.setNow();
 
             startTime = System.currentTimeMillis();
 
@@ -218,7 +218,7 @@ public final class FrameHandler extends BaseOperation {
                 report = new EcgDetectResult();
 
             ecgCallbackTemp = new DateRecord();
-            ecgCallbackTemp.init();
+            ecgCallbackTemp.setNow();
 
             endTime = System.currentTimeMillis();
             report.setTimeBean(ecgCallback);
@@ -235,7 +235,7 @@ public final class FrameHandler extends BaseOperation {
                 report = new EcgDetectResult();
 
             ecgCallbackTemp = new DateRecord();
-            ecgCallbackTemp.init();
+            ecgCallbackTemp.setNow();
 
             report.setSuccess(false);
             throw null;

@@ -6,7 +6,7 @@ import channel.Channel;
 import app.ui.Connection;
 import constants.BleUuids;
 import app.device.HeartState;
-import listener.Callback;
+import base.Callback;
 import health.data.HeartData;
 import device.prefs.DeviceSettings;
 import ble.util.HexUtil;

@@ -1,10 +1,10 @@
 package device.protocol;
 
 import ble.base.BaseOperation;
-import ble.channel.Channel;
-import ble.command.HistoryListener;
+import channel.Channel;
+import ble.command.OriginCallback;
 import ble.command.ProgressCallback;
-import ble.measure.MeasureParams;
+import health.model.MeasureParams;
 import ble.util.DateUtil;
 import ble.util.EcgMath;
 import ble.util.HexUtil;
@@ -27,7 +27,7 @@ public final class HistoryMeasureSession extends BaseOperation {
   Timer timer;
   String userId;
   Connection session;
-  HistoryListener callback;
+  OriginCallback callback;
   Channel profile;
   private boolean finished = false;
   private boolean useRealtime = false;
@@ -47,7 +47,7 @@ public final class HistoryMeasureSession extends BaseOperation {
       int[] count48 = new int[48];
       DateRecord template = null;
       for (OriginData origin : samples) {
-        DateRecord record = origin.getDateRecord();
+        DateRecord record = origin.getMTime();
         template = record;
         if (DateUtil.isValidDateMinute(record.getDateTime())) {
           int slot = (record.getHour() * 60 + record.getMinute()) / 30;
@@ -83,7 +83,7 @@ public final class HistoryMeasureSession extends BaseOperation {
       List<HalfHourBpData> bpList = SlotBuilder.filterValidReadings(samples);
       int totalStep = SlotBuilder.sumFirstValues(samples);
       OriginHalfHourData slices = new OriginHalfHourData(heartList, sportList, bpList, totalStep);
-      callback.onHalfHourData(slices);
+      callback.onOriginHalfHour(slices);
     }
     int next = index + 1;
     if (next > roundCount - 1 || finished) {
@@ -193,13 +193,13 @@ public final class HistoryMeasureSession extends BaseOperation {
       float portion1 = all == 0 || step == 0 ? portion : (step / (float) all) * portion;
       progress = packageIndex * portion + portion1;
     }
-    callback.onSampleUpdate(packageIndex, origin.getDate(), all, step);
+    callback.onResult(packageIndex, origin.getDate(), all, step);
     if (progress != 1f) {
       callback.onProgress(progress);
     }
-    if (origin.getDateRecord() != null) {
+    if (origin.getMTime() != null) {
       samples.add(origin);
-      callback.onSample(origin);
+      callback.onOrigin(origin);
     }
     // last packet of the batch
     if (data[1] == data[3] && data[2] == data[4]) {
@@ -214,8 +214,8 @@ public final class HistoryMeasureSession extends BaseOperation {
   }
 
   public final void bindCallback(byte[] data, ProgressCallback cb) {
-    if (cb instanceof HistoryListener) {
-      callback = (HistoryListener) cb;
+    if (cb instanceof OriginCallback) {
+      callback = (OriginCallback) cb;
       handleRawData(data);
     }
   }

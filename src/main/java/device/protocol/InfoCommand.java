@@ -5,7 +5,7 @@ import app.device.SupportState;
 import ble.base.BaseOperation;
 import ble.command.SystemInfoCallback;
 import ble.util.HexUtil;
-import callback.Callback;
+import base.Callback;
 import health.data.PwdData;
 
 /**
@@ -34,7 +34,7 @@ public final class InfoCommand extends BaseOperation {
         // Replies under 20 bytes deliver UNKNOW status only, since the fields below read up to
         // index 19.
         if (rawData.length < 20) {
-            pwdData.setStatus(CheckResult.UNKNOW);
+            pwdData.setMStatus(CheckResult.UNKNOW);
         } else {
 
             HexUtil.parseHexInt(resultDatas[1] + resultDatas[2]);
@@ -105,11 +105,11 @@ public final class InfoCommand extends BaseOperation {
                 checkResult = CheckResult.CHECK_AND_TIME_SUCCESS;
             }
 
-            pwdData.setStatus(checkResult);
+            pwdData.setMStatus(checkResult);
         }
         // A parsed result is dropped when no listener is set.
         if (listener != null) {
-            listener.onSystemInfo(pwdData);
+            listener.onPwdData(pwdData);
 
         }
     }

@@ -1,6 +1,6 @@
 package device.protocol;
 
-import callback.Callback;
+import base.Callback;
 import app.device.LanguageType;
 import app.device.OperateResult;
 import app.ui.Connection;
@@ -8,7 +8,7 @@ import ble.base.BaseOperation;
 import ble.command.LanguageSink;
 import channel.Channel;
 import health.data.LanguageData;
-import uuid.BleUuids;
+import constants.BleUuids;
 
 /**
  * Decodes the language reply. Byte 2 carries the older Chinese/English code, and 20-byte replies

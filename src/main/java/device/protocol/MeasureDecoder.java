@@ -1,6 +1,6 @@
 package device.protocol;
 
-import ble.callback.Callback;
+import base.Callback;
 import ble.base.BaseOperation;
 import ble.command.MeasureListener;
 import ble.util.FloatParser;

@@ -4,10 +4,10 @@ import ble.base.BaseOperation;
 import ble.command.MeasureCallback;
 import channel.Channel;
 import app.ui.Connection;
-import listener.Callback;
+import base.Callback;
 import health.data.DateRecord;
 import health.data.Spo2hOriginData;
-import params.MeasureParams;
+import health.model.MeasureParams;
 import ble.util.DateUtil;
 import ble.util.HexUtil;
 import java.util.Timer;
@@ -137,10 +137,10 @@ public final class MeasureHandler2 extends BaseOperation {
             // + 0.333 = 0.5.
             progress = ((all != 0 && (float) cur != 0) ? (oneRound * ((float) cur / (float) all)) : oneRound) + (roundIndex * oneRound);
         }
-        listener.onMeasure(roundIndex, origin.getDate(), all, cur);
+        listener.onResult(roundIndex, origin.getDate(), all, cur);
         if (progress != 1F) listener.onProgress(progress);
         // Only records that got a time are forwarded as origin data.
-        if (origin.getMTime() != null) listener.onOriginData(origin);
+        if (origin.getMTime() != null) listener.onSpo2hOriginData(origin);
         // 判断是否有下帧序号
         int sendHeadCount1 = values[1];
         int sendHeadCount2 = values[3];
@@ -162,15 +162,15 @@ public final class MeasureHandler2 extends BaseOperation {
         this.progress = 0;
         this.session = session;
         int round = params.getRound();
-        this.singleRound = params.isSingleRound();
+        this.singleRound = params.isFinished();
         this.extended = showExtendData;
-        MeasureHandler2.totalRounds = params.getTotalRounds();
+        MeasureHandler2.totalRounds = params.getRoundCount();
         // Only one round timer is kept alive; a new start replaces the previous one.
         if (this.timer != null) this.timer.cancel();
         this.timer = new Timer();
         this.timer.schedule(new RoundTimeoutTask(this, round), this.timeoutMs);
         // 测量
-        int index = params.getRoundIndex();
+        int index = params.getMode();
         byte[] indexes = HexUtil.intToBytes(index);
         byte low = HexUtil.lowByte((short) params.getRound());
         // Command 0xD2 carries two bytes of the round index and the low byte of the round number.

@@ -1,6 +1,6 @@
 package device.protocol;
 
-import callback.Callback;
+import base.Callback;
 import app.ui.Connection;
 import ble.base.BaseOperation;
 import ble.command.MeasureSink;
@@ -8,7 +8,7 @@ import ble.util.EcgMath;
 import ble.util.HexUtil;
 import channel.Channel;
 import health.data.SportData;
-import uuid.BleUuids;
+import constants.BleUuids;
 
 public final class MeasureReplyHandler extends BaseOperation {
 

@@ -1,11 +1,11 @@
 package device.protocol;
 
-import ble.command.MessageCallback;
+import ble.command.AllCallbacks;
 import ble.util.HexUtil;
 
 public final class MessageRouter {
 
-    public static void route(String messageType, byte[] data, MessageCallback callback) {
+    public static void route(String messageType, byte[] data, AllCallbacks callback) {
 
         // Frames shorter than 20 bytes are dropped with no callback. The branches below read
         // indexes up to 19 without checking length again.
@@ -28,12 +28,12 @@ public final class MessageRouter {
                 }
             }
             if (r4) {
-                callback.onPhoneMessageCleared();
+                callback.onCancel(); // phone message cleared
                 return;
             }
             r4 = data[1] == 3;
             if (r4) {
-                callback.onPhoneMessageEnded();
+                callback.onFinish(); // phone message ended
                 return;
             }
         }
@@ -45,7 +45,7 @@ public final class MessageRouter {
                 r4 = data[1] == 0x04;
             }
             if (r4) {
-                callback.onSosOperate();
+                callback.onControlStart(); // SOS
                 return;
             }
         }
@@ -54,7 +54,7 @@ public final class MessageRouter {
             if (r4) {
                 int[] d8 = HexUtil.bytesToIntArray(data);
                 int type = d8[2];
-                callback.onKnockNotify(type);
+                callback.onValue(type); // knock type
                 return;
             }
         }
@@ -62,26 +62,26 @@ public final class MessageRouter {
             int[] d8 = HexUtil.bytesToIntArray(data);
             if (d8[1] == 1) {
                 if (d8[2] == 1 && d8[3] == 1) {
-                    callback.onAutoCallbackEnabled();
+                    callback.onStart(); // auto callback on
                     return;
                 }
                 if (d8[2] == 1 && d8[3] == 4) {
-                    callback.onAutoCallbackReset();
+                    callback.onReset(); // auto callback reset
                     return;
                 }
                 if (d8[2] == 1 && d8[3] == 2) {
-                    callback.onAutoCallbackDisabled();
+                    callback.onStop(); // auto callback off
                     return;
                 }
             }
             // On a read reply only byte 3 is examined; byte 2 is ignored.
             if (d8[1] == 2) {
                 if (d8[3] == 1) {
-                    callback.onAutoCallbackReadEnabled();
+                    callback.onConnect(); // auto callback read: on
                     return;
                 }
                 if (d8[3] == 2) {
-                    callback.onAutoCallbackReadDisabled();
+                    callback.onDisconnect(); // auto callback read: off
                 }
             }
         }

@@ -4,7 +4,7 @@ import ble.base.BaseOperation;
 import ble.command.StatusCallback;
 import app.device.DeviceState;
 import app.device.OpenStateFlag;
-import listener.Callback;
+import base.Callback;
 import health.data.Spo2hData;
 import device.prefs.DeviceSettings;
 import ble.util.HexUtil;
@@ -77,6 +77,6 @@ public final class ModeStatusHandler extends BaseOperation {
             }
         }
         // Called even for frames shorter than 4 bytes, with an empty status.
-        this.callback.onSpo2hStatus(status);
+        this.callback.onSpo2hData(status);
     }
 }

@@ -1,6 +1,6 @@
 package device.protocol;
 
-import callback.Callback;
+import base.Callback;
 import app.device.OpenCloseReadOutcome;
 import ble.base.BaseOperation;
 import ble.command.OpenStateSink;
@@ -64,7 +64,7 @@ public final class OpenStateReplyHandler extends BaseOperation {
             }
         }
 
-        this.callback.onOpenState(openCloseData);
+        this.callback.onLongSeat(openCloseData);
 
     }
     

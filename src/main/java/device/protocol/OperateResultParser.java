@@ -1,17 +1,17 @@
 package device.protocol;
 
 import ble.base.BaseOperation;
-import ble.callback.Callback;
-import ble.command.OperateCommand;
+import base.Callback;
+import ble.command.OperateResultCallback;
 import app.device.OperateResult;
 
 public final class OperateResultParser extends BaseOperation {
 
-    OperateCommand command;
+    OperateResultCallback command;
 
     @Override
     public final void handleResponse(byte[] value, Callback callback) {
-        command = (OperateCommand) callback;
+        command = (OperateResultCallback) callback;
         handleRawData(value);
     }
 
@@ -22,14 +22,14 @@ public final class OperateResultParser extends BaseOperation {
         super.handleRawData(dataList);
         if (dataList.length >= 2) {
             if (dataList[1] == 1) {
-                command.setOperateResult(OperateResult.OPRATE_SUCCESS);
+                command.onOperateResult(OperateResult.OPRATE_SUCCESS);
             } else if (dataList[1] == 0) {
-                command.setOperateResult(OperateResult.OPRATE_FAIL);
+                command.onOperateResult(OperateResult.OPRATE_FAIL);
             } else
-                command.setOperateResult(OperateResult.UNKNOW);
+                command.onOperateResult(OperateResult.UNKNOW);
 
         } else {
-            command.setOperateResult(OperateResult.UNKNOW);
+            command.onOperateResult(OperateResult.UNKNOW);
         }
 
 

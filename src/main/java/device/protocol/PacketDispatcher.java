@@ -1,7 +1,7 @@
 package device.protocol;
 
 import ble.base.BaseOperation;
-import ble.callback.Callback;
+import base.Callback;
 import ble.command.UiAckListener;
 import ble.command.UiDataListener;
 import ble.util.HexUtil;

@@ -5,7 +5,7 @@ import ble.util.HexUtil;
 import ble.util.Int24Util;
 import app.device.DataFormSource;
 import app.ui.Connection;
-import ble.channel.Channel;
+import channel.Channel;
 import health.data.DateRecord;
 import health.data.EcgDetectResult;
 import health.data.EcgSingle;
@@ -88,7 +88,7 @@ public class PageStreamReader extends BaseOperation {
         info[2] = HexUtil.lowByte(s);
         info[3] =HexUtil.highByte(s);
         HexUtil.bytesToHexList(info);
-        super.sendData(info, session, address, channel);
+        super.sendDataWithResult(info, session, address, channel);
     }
 
     private EcgDetectResult parseData(byte[] data) {

@@ -2,7 +2,7 @@ package device.protocol;
 
 import ble.base.BaseOperation;
 import ble.command.ParamCallback;
-import callback.Callback;
+import base.Callback;
 import health.data.BatteryData;
 
 public final class ParamCommand extends BaseOperation {
@@ -45,7 +45,7 @@ public final class ParamCommand extends BaseOperation {
             pollData.setBatteryLevel(level);
         }
         // Short replies still deliver a default BatteryData. The listener must not be null.
-        listener.onParamData(pollData);
+        listener.onBatteryData(pollData);
     }
 
 

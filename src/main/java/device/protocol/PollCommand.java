@@ -6,7 +6,7 @@ import app.ui.Connection;
 import ble.base.BaseOperation;
 import ble.command.PollCallback;
 import ble.util.HexUtil;
-import callback.Callback;
+import base.Callback;
 import channel.Channel;
 import constants.BleUuids;
 import device.prefs.DeviceSettings;
@@ -33,10 +33,10 @@ public final class PollCommand extends BaseOperation {
         // Stop any earlier poll first so only one scheduler runs at a time.
         stopPolling();
         scheduler = Executors.newSingleThreadScheduledExecutor();
-        // A status of 0 with a high pressure of 0 means no result yet. In that case progress is
+        // A normal status with a high pressure of 0 means no result yet. In that case progress is
         // simulated every 1100 ms, with the first tick immediately. Otherwise the reading is
         // reported as finished at 100.
-        if (pollData.getStatus() == 0 && pollData.getHighPressure() == 0) {
+        if (pollData.getStatus() == BpState.STATE_BP_NORMAL && pollData.getHighPressure() == 0) {
             scheduler.scheduleAtFixedRate(new PollTask(this, pollData, listener), 0, 1100, TimeUnit.MILLISECONDS);
             DeviceSettingsWriter.getInstance(context).setDetectingBp(true);
         } else {
@@ -132,7 +132,7 @@ public final class PollCommand extends BaseOperation {
             pollData.setHighPressure(highPressure);
             pollData.setLowPressure(lowPressure);
             pollData.setProgress(progress);
-            pollData.setState(bpState);
+            pollData.setStatus(bpState);
         }
 
         // When the device reports the open flag, its own progress is forwarded and no local poll
@@ -149,7 +149,7 @@ public final class PollCommand extends BaseOperation {
         }
         // Runs last so a busy state always clears the detecting flag, overriding what was set
         // above.
-        if (pollData.getState() == BpState.STATE_BP_BUSY) {
+        if (pollData.getStatus() == BpState.STATE_BP_BUSY) {
             DeviceSettingsWriter.getInstance(context).setDetectingBp(false);
         }
 

@@ -1,13 +1,13 @@
 package device.protocol;
 
 import ble.base.BaseOperation;
-import ble.callback.Callback;
-import ble.command.PollingCallback;
+import base.Callback;
+import ble.command.BloodCallback;
 import ble.util.DateUtil;
 import ble.util.HexUtil;
 import ble.util.PulseStats;
 import app.ui.Connection;
-import ble.link.Channel;
+import channel.Channel;
 import health.model.MeasureParams;
 import health.data.BloodRecord;
 import health.data.DateRecord;
@@ -44,7 +44,7 @@ public class PollingRequest extends BaseOperation {
     /**
      * 回调
      */
-    PollingCallback pollingCallback;
+    BloodCallback pollingCallback;
 
     /**
      * 超时定时器
@@ -69,9 +69,9 @@ public class PollingRequest extends BaseOperation {
         this.transport = transport;
         int measure = parameters.getRound();
 
-        repeat = parameters.isRepeat();
+        repeat = parameters.isFinished();
         // maxRetries is static, so each start changes the round count for every instance.
-        maxRetries = parameters.getMaxRetries();
+        maxRetries = parameters.getRoundCount();
 
         // The previous timer is cancelled first, so each instance has at most one pending
         // TimeoutTask. Every round re-arms it for 35 s.
@@ -86,8 +86,8 @@ public class PollingRequest extends BaseOperation {
         // the low byte of the round.
         byte[] value = new byte[]{
                 (byte) 0xD9,
-                HexUtil.lowByte((short) parameters.getFlag()),
-                HexUtil.highByte((short) parameters.getFlag()),
+                HexUtil.lowByte((short) parameters.getMode()),
+                HexUtil.highByte((short) parameters.getMode()),
                 HexUtil.lowByte((short) parameters.getRound())
         };
         super.sendDataWithResult(value, connection, deviceId, transport);
@@ -95,7 +95,7 @@ public class PollingRequest extends BaseOperation {
 
     @Override
     public final void handleResponse(byte[] data, Callback callback) {
-        this.pollingCallback = (PollingCallback) callback;
+        this.pollingCallback = (BloodCallback) callback;
         handleRawData(data);
     }
 
@@ -164,7 +164,7 @@ public class PollingRequest extends BaseOperation {
             progress = temp2 * round + temp3;
         }
 
-        this.pollingCallback.onSample(round, dataPollingResult.getTime(), total, value);
+        this.pollingCallback.onResult(round, dataPollingResult.getDate(), total, value);
 
         // Exactly 1f is not sent here; retry sends it when the whole run finishes.
         if (progress != 1f) {
@@ -172,8 +172,8 @@ public class PollingRequest extends BaseOperation {
         }
 
         // Only records with non-null extra data are kept for the end statistics.
-        if (dataPollingResult.getExtra() != null) {
-            this.pollingCallback.onRecord(dataPollingResult);
+        if (dataPollingResult.getPulseValues() != null) {
+            this.pollingCallback.onBloodRecord(dataPollingResult);
             results.add(dataPollingResult);
         }
 
@@ -196,7 +196,7 @@ public class PollingRequest extends BaseOperation {
             List<BloodRecord> results = new ArrayList<>();
             results.addAll(this.results);
             int per = PulseStats.regularityPercent(results);
-            this.pollingCallback.onResult(round, dataPollingResult.getTime(), per);
+            this.pollingCallback.onStatus(round, dataPollingResult.getDate(), per);
             retry(round);
         }
     }

@@ -1,6 +1,6 @@
 package device.protocol;
 
-import callback.Callback;
+import base.Callback;
 import ble.base.BaseOperation;
 import ble.command.RangePairSink;
 import ble.util.DateUtil;
@@ -52,7 +52,7 @@ public final class RangePairReplyHandler extends BaseOperation {
 
         // Both times must validate. Otherwise drinkData gets no fields and no reading is
         // delivered.
-        if (DateUtil.isValidDateMinute(startTime.toDateString()) && DateUtil.isValidDateMinute(wakeupTime.toDateString())) {
+        if (DateUtil.isValidDateMinute(startTime.getDateValue()) && DateUtil.isValidDateMinute(wakeupTime.getDateValue())) {
             boolean drinkAllergy = dataValue[15] != 0;
 
             drinkData.setDrinkStartTime(startTime);
@@ -62,7 +62,7 @@ public final class RangePairReplyHandler extends BaseOperation {
         }
 
         if (drinkData.getDrinkStartTime() != null) {
-            this.callback.onDrinkReading(mode, drinkData);
+            this.callback.onDrinkData(mode, drinkData);
         }
 
         // The reading is delivered before the done signal when both apply to the same packet. Done

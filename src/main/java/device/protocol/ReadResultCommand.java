@@ -5,7 +5,7 @@ import app.device.SettingReadState;
 import ble.base.BaseOperation;
 import ble.command.ReadResultCallback;
 import ble.util.HexUtil;
-import callback.Callback;
+import base.Callback;
 import health.data.ScreenLightData;
 
 public final class ReadResultCommand extends BaseOperation {

@@ -1,14 +1,14 @@
 package device.protocol;
 
 import ble.base.BaseOperation;
-import ble.callback.Callback;
-import ble.command.ReadCommand;
+import base.Callback;
+import ble.command.WomenCallback;
 import health.data.WomenData;
 import app.device.SettingReadCode;
 
 public final class ReadResultParser extends BaseOperation {
 
-    ReadCommand command;
+    WomenCallback command;
 
     @Override
     public final void handleResponse(byte[] value, Callback callback) {
@@ -16,7 +16,7 @@ public final class ReadResultParser extends BaseOperation {
         super.handleResponse(value, callback);
 
 
-        command = (ReadCommand) callback;
+        command = (WomenCallback) callback;
 
 
 
@@ -69,7 +69,7 @@ public final class ReadResultParser extends BaseOperation {
                 }
                 womenData.setOprateStatus(readCode);
             }
-            command.setWomenData(womenData);
+            command.onWomenData(womenData);
 
     }
 }

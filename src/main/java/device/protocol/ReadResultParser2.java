@@ -1,8 +1,8 @@
 package device.protocol;
 
-import ble.callback.Callback;
+import base.Callback;
 import ble.base.BaseOperation;
-import ble.command.ReadResultCallback;
+import ble.command.CheckWearCallback;
 import app.device.ModuleStatus;
 import health.data.CheckWearData;
 
@@ -12,7 +12,7 @@ public final class ReadResultParser2 extends BaseOperation {
     public final void handleResponse(byte[] data, Callback callback) {
         // Only the base raw-data hook runs. super.handleResponse is not called.
         super.handleRawData(data);
-        ReadResultCallback lister = (ReadResultCallback) callback;
+        CheckWearCallback lister = (CheckWearCallback) callback;
 
         CheckWearData checkWearData = new CheckWearData();
 
@@ -45,6 +45,6 @@ public final class ReadResultParser2 extends BaseOperation {
         }
         checkWearData.setCheckWearState(checkWearState);
         // A new CheckWearData goes out on each call; nothing is kept between frames.
-        lister.onReadResult(checkWearData);
+        lister.onCheckWearData(checkWearData);
     }
 }

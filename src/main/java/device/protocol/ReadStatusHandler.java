@@ -1,7 +1,7 @@
 package device.protocol;
 
 import ble.base.BaseOperation;
-import ble.callback.Callback;
+import base.Callback;
 import ble.command.SyncCallback;
 import ble.util.HexUtil;
 import app.device.SimpleResult;
@@ -29,7 +29,7 @@ public final class ReadStatusHandler extends BaseOperation {
 	public final void handleRawData(byte[] value) {
 		NightTurnWristData data = new NightTurnWristData();
 		boolean isExtended = !isShortPacket(value);
-		data.setExtended(isExtended);
+		data.setStatusOpen(isExtended);
 
 		SimpleResult status;
 		byte flag;

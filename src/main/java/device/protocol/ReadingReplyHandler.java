@@ -1,6 +1,6 @@
 package device.protocol;
 
-import callback.Callback;
+import base.Callback;
 import app.ui.Connection;
 import ble.base.BaseOperation;
 import ble.command.MeasureSink;
@@ -9,7 +9,7 @@ import ble.util.HexUtil;
 import channel.Channel;
 import device.prefs.DeviceSettings;
 import health.data.SportData;
-import uuid.BleUuids;
+import constants.BleUuids;
 
 public final class ReadingReplyHandler extends BaseOperation {
     
@@ -65,11 +65,11 @@ public final class ReadingReplyHandler extends BaseOperation {
         }
 
         //获取3轴数据，原始3轴数据
-        int axis_x = data[11] << 8 | data[6];
+        int axis_x = data[11] << 8 | (data[6] & 0xFF);
         // Bytes 6 to 8 and 11 to 13 are read here, so the reply must hold at least 14 bytes. The
         // short cast keeps the low 16 bits: 0x01 high and 0x20 low give 288.
-        int axis_y = data[12] << 8 | data[7];
-        int axis_z = data[13] << 8 | data[8];
+        int axis_y = data[12] << 8 | (data[7] & 0xFF);
+        int axis_z = data[13] << 8 | (data[8] & 0xFF);
 
         sportData.setTriaxialX((short) axis_x);
         sportData.setTriaxialY((short) axis_y);

@@ -2,8 +2,8 @@ package device.protocol;
 
 import app.ui.Connection;
 import ble.base.BaseOperation;
-import ble.callback.Callback;
-import ble.channel.Channel;
+import base.Callback;
+import channel.Channel;
 import ble.command.RealTimeCallback;
 import ble.util.HexUtil;
 
@@ -35,7 +35,7 @@ public final class RealTimeHandler extends BaseOperation {
 		if (listener != null) {
 			// Byte 1 is read as unsigned, so 0xB4 gives 180.
 			int heartRate = values[1];
-			listener.onRealTimeValue(heartRate);
+			listener.onRealTime(heartRate);
 		}
 	}
 }

@@ -2,9 +2,9 @@ package device.protocol;
 
 import android.util.SparseArray;
 import ble.base.BaseOperation;
-import ble.command.RecordCallback2;
+import ble.command.RrIntervalCallback;
 import ble.util.HexUtil;
-import callback.Callback;
+import base.Callback;
 import period.DayRange;
 import health.data.DateRecord;
 import health.data.RrIntervalData;
@@ -18,7 +18,7 @@ import java.util.List;
 public final class RecordCommand extends BaseOperation {
 
 
-    private RecordCallback2 listener;
+    private RrIntervalCallback listener;
     private boolean finished = false;
     int currentDay = -1; //当前收到的数据的天数
     private int dayIndex;
@@ -72,7 +72,7 @@ public final class RecordCommand extends BaseOperation {
 
     @Override
     public final void handleResponse(byte[] response, Callback listener) {
-        this.listener = (RecordCallback2) listener;
+        this.listener = (RrIntervalCallback) listener;
         handleRawData(response);
     }
 
@@ -145,12 +145,12 @@ public final class RecordCommand extends BaseOperation {
                 if (listener != null) {
                     // For example, block 3 of 12 with dayIndex 0 reports 0.25. A zero denominator
                     // reports 0.
-                    listener.onRecordProgress((expectedCount - dayIndex) == 0 ? 0 : ((float) (blockNumber - dayIndex)) / (((float) (expectedCount - dayIndex)) * 1.0f), ppgRecord);
+                    listener.onRrIntervalData((expectedCount - dayIndex) == 0 ? 0 : ((float) (blockNumber - dayIndex)) / (((float) (expectedCount - dayIndex)) * 1.0f), ppgRecord);
                 }
             }
             // The whole day's list is delivered after the last packet of the last block.
             if (blockNumber == expectedCount && listener != null) {
-                listener.onDayRecords(DayRange.fromValue(currentDay), recordsByDay.get(currentDay));
+                listener.onDayRange(DayRange.fromValue(currentDay), recordsByDay.get(currentDay));
             }
         }
     }

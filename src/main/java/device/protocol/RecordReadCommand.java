@@ -4,7 +4,7 @@ import app.device.SettingReadOutcome;
 import ble.base.BaseOperation;
 import ble.command.RecordReadCallback;
 import ble.util.HexUtil;
-import callback.Callback;
+import base.Callback;
 import health.data.RecordEntry;
 
 public class RecordReadCommand extends BaseOperation {
@@ -46,7 +46,7 @@ public class RecordReadCommand extends BaseOperation {
 
         RecordEntry entry = new RecordEntry(status, status2, temperature, bloodOxygen, hasAlcohol);
         // The listener must not be null.
-        this.listener.onRecordRead(entry);
+        this.listener.onRecordEntry(entry);
     }
 
 

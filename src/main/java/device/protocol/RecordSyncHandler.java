@@ -4,7 +4,7 @@ import ble.base.BaseOperation;
 import ble.command.SummaryCallback;
 import channel.Channel;
 import app.ui.Connection;
-import listener.Callback;
+import base.Callback;
 import health.data.DateRecord;
 import health.data.RecordEntry2;
 import health.data.SportModelOriginHeadData;
@@ -88,8 +88,8 @@ public final class RecordSyncHandler extends BaseOperation {
             int rateMin = Integer.valueOf(data8, 16);
             int rateConsistent = Integer.valueOf(data9, 16);
             // Sent in thousandths, e.g. 1234 gives 1.234.
-            double squareValue = EcgMath.round(spo2Square / 1000.0, 4);
-            double consistentValue = EcgMath.round(spo2Consistent / 1000.0, 1);
+            double squareValue = EcgMath.truncateDecimals(spo2Square / 1000.0, 4);
+            double consistentValue = EcgMath.truncateDecimals(spo2Consistent / 1000.0, 1);
             DateRecord start = new DateRecord(startYear, startMonth, startDay, startHour, startMinute, startSecond);
             DateRecord stop = new DateRecord(stopYear, stopMonth, stopDay, stopHour, stopMinute, stopSecond);
             int total = secondsBetween(stop, start);
@@ -173,8 +173,8 @@ public final class RecordSyncHandler extends BaseOperation {
         }
         // Each entry at or below 120 counts as 60 units.
         summary.setOxSportTimes(oxSportTimes * 60);
-        this.callback.onSummary(summary); // 回调摘要数据
-        this.callback.onRecords(recordEntry2s); // 回调记录数据
+        this.callback.onSportModelHead(summary); // 回调摘要数据
+        this.callback.onRecordList(recordEntry2s); // 回调记录数据
         this.requestNext();
     }
 

@@ -1,12 +1,12 @@
 package device.protocol;
 
-import ble.callback.Callback;
+import base.Callback;
 import ble.base.BaseOperation;
-import ble.command.AlarmCallback;
 import ble.command.DataCallback;
+import ble.command.GpsLatLonType1Sink;
 import ble.command.KaaBaCallback;
 import ble.command.LocationCallback;
-import ble.command.SettingCallback;
+import ble.command.ReportGpsCallback;
 import ble.util.HexUtil;
 import app.device.OpenCloseResult;
 import health.data.KaaBaData;
@@ -34,7 +34,7 @@ public final class ResponseParser extends BaseOperation {
      * Listeners persist across calls. A callback of another type leaves the previously stored
      * listener in place, and that listener receives this result.
      */
-    SettingCallback settingListener;
+    GpsLatLonType1Sink settingListener;
 
     DataCallback countListener;
 
@@ -42,7 +42,7 @@ public final class ResponseParser extends BaseOperation {
 
     LocationCallback locationListener;
 
-    AlarmCallback alarmListener;
+    ReportGpsCallback alarmListener;
 
 
     // 小端序 4 字节拼成 int
@@ -63,20 +63,20 @@ public final class ResponseParser extends BaseOperation {
     public final void handleResponse(byte[] data, Callback callback) {
         super.handleResponse(data, callback);
         // There is no length check, so at least 2 bytes are required here. The branches read
-        // further: pulse up to index 18, location to 12, KaaBa and alarm to 2.
+        // further: pulse up to index 18, location to 12, setting, KaaBa and alarm to 2.
         byte status = data[1];
 
         if (status == mark) {
 
-            if (callback instanceof SettingCallback) {
-                this.settingListener = (SettingCallback) callback;
+            if (callback instanceof GpsLatLonType1Sink) {
+                this.settingListener = (GpsLatLonType1Sink) callback;
             }
 
             SettingResult result = new SettingResult();
 
-            result.setResult(data[1] == (byte) 0x01
+            result.setResult(data[2] == (byte) 0x01
                     ? OpenCloseResult.SETTING_SUCCESS
-                    : (data[1] == (byte) 0x02
+                    : (data[2] == (byte) 0x02
                     ? OpenCloseResult.SETTING_FAIL : OpenCloseResult.UNKONW));
 
             if (settingListener != null) {
@@ -138,7 +138,7 @@ public final class ResponseParser extends BaseOperation {
             }
             status2.setEAllSetStatus(result);
             if (detailListener != null) {
-                this.detailListener.onKaaBa(status2);
+                this.detailListener.onKaaBaData(status2);
             }
         } else if (status == location) {
 
@@ -163,8 +163,8 @@ public final class ResponseParser extends BaseOperation {
             }
         } else if (status == alarm) {
 
-            if (callback instanceof AlarmCallback) {
-                this.alarmListener = (AlarmCallback) callback;
+            if (callback instanceof ReportGpsCallback) {
+                this.alarmListener = (ReportGpsCallback) callback;
             }
 
             // Only 0x01 in byte 2 means the alarm is on.
@@ -173,7 +173,7 @@ public final class ResponseParser extends BaseOperation {
             ReportGpsData checkWearData = new ReportGpsData(alarmStatus);
 
             if (alarmListener != null) {
-                this.alarmListener.onAlarm(checkWearData);
+                this.alarmListener.onReportGpsData(checkWearData);
             }
         }
     }

@@ -3,7 +3,7 @@ package device.protocol;
 import ble.base.BaseOperation;
 import ble.command.ResultCallback;
 import app.device.OpenCloseReadResult;
-import listener.Callback;
+import base.Callback;
 import health.data.HeartWarningData;
 import ble.util.HexUtil;
 
@@ -45,6 +45,6 @@ public final class ResultHandler extends BaseOperation {
             data.setHeartHigh(heartHigh);
             data.setHeartLow(heartLow);
         }
-        this.callback.onHeartWarning(data);
+        this.callback.onHeartWarningData(data);
     }
 }

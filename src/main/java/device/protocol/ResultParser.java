@@ -2,8 +2,8 @@ package device.protocol;
 
 import ble.base.BaseOperation;
 import ble.buffer.PacketBuffer;
-import ble.callback.Callback;
-import ble.command.WeatherListener;
+import base.Callback;
+import ble.command.WeatherCallback;
 import ble.util.HexUtil;
 import app.device.SettingContentStatus;
 import app.device.TemperatureScale;
@@ -14,13 +14,13 @@ public class ResultParser extends BaseOperation {
   byte typeSetContent = 0x04;
   byte typeSetStatus = 0x02;
   byte typeAck = 0x03;
-  WeatherListener listener;
+  WeatherCallback listener;
   private PacketBuffer buffer = new PacketBuffer();
 
   @Override
   public final void handleResponse(byte[] data, Callback callback) {
     super.handleResponse(data, callback);
-    listener = (WeatherListener) callback;
+    listener = (WeatherCallback) callback;
     if (data == null || data.length < 20) {
       listener.onWeatherStatus(null);
       return;
@@ -65,10 +65,10 @@ public class ResultParser extends BaseOperation {
     } else {
       temperatureScale = TemperatureScale.fromValue(1);
     }
-    weatherStatusData.setStatus(status);
-    weatherStatusData.setOprate(readingInterval);
+    weatherStatusData.setOprate(status);
+    weatherStatusData.setCrc(readingInterval);
     weatherStatusData.setOpen(open);
-    weatherStatusData.setTemperatureScale(temperatureScale);
+    weatherStatusData.setWeatherType(temperatureScale);
     listener.onWeatherStatus(weatherStatusData);
   }
 }

@@ -4,7 +4,7 @@ import ble.base.BaseOperation;
 import ble.command.SettingCallback;
 import app.device.ReadSettingFlag;
 import app.device.SupportState;
-import listener.Callback;
+import base.Callback;
 import health.data.AutoDetectStateData;
 
 /** 设置应答 */
@@ -32,7 +32,7 @@ public final class SettingReplyHandler extends BaseOperation {
             byte cmd2 = value[3];
             // State codes: 0x01 supported and open, 0x02 supported and closed, 0x00 unsupported.
             state.setSpo2h24HourState(cmd2 == this.supportOpenCode ? SupportState.SUPPORT_OPEN : (cmd2 == this.supportCloseCode ? SupportState.SUPPORT_CLOSE : (cmd2 == this.unsupportedCode ? SupportState.UNSUPPORT : SupportState.UNKONW)));
-            this.callback.onSettingState(state);
+            this.callback.onAutoDetectState(state);
         }
     }
 }

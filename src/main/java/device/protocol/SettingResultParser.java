@@ -1,8 +1,8 @@
 package device.protocol;
 
 import ble.base.BaseOperation;
-import ble.callback.Callback;
-import ble.command.SettingCommand;
+import base.Callback;
+import ble.command.BpSettingCallback;
 import ble.util.HexUtil;
 import app.device.BatchResult;
 import app.device.DetectModel;
@@ -10,11 +10,11 @@ import health.data.BpSettingData;
 
 public final class SettingResultParser extends BaseOperation {
 
-    SettingCommand command;
+    BpSettingCallback command;
 
     @Override
     public final void handleResponse(byte[] value, Callback callback) {
-        command = (SettingCommand) callback;
+        command = (BpSettingCallback) callback;
         handleRawData(value);
     }
 
@@ -30,7 +30,7 @@ public final class SettingResultParser extends BaseOperation {
         BpSettingData settingState = new BpSettingData(result, DetectModel.DETECT_MODEL_PUBLIC, 0, 0);
 
 
-        if (dataList.length >= 5) {
+        if (dataList.length >= 6) {
             int[] dataArray = HexUtil.bytesToIntArray(dataList);
 
             int high = dataArray[2];
@@ -126,7 +126,7 @@ public final class SettingResultParser extends BaseOperation {
             }
         }
         settingState.setStatus(result);
-        command.setBpSettingData(settingState);
+        command.onBpSetting(settingState);
     }
 
 }

@@ -1,8 +1,8 @@
 package device.protocol;
 
-import ble.callback.Callback;
+import base.Callback;
 import ble.base.BaseOperation;
-import ble.command.BreathBreakCallback;
+import ble.command.BreathBreakRemindCallback;
 import ble.util.HexUtil;
 import app.device.SettingReadAck;
 import health.data.BreathBreakRemindBean;
@@ -12,14 +12,14 @@ public final class SinkParser extends BaseOperation {
     byte mark = (byte) 0x01;
     byte type = (byte) 0x02;
 
-    BreathBreakCallback sink;
+    BreathBreakRemindCallback sink;
 
     @Override
     public final void handleResponse(byte[] data, Callback callback) {
 
-        // The cast throws unless the callback is a BreathBreakCallback. It must be set before
+        // The cast throws unless the callback is a BreathBreakRemindCallback. It must be set before
         // handleRawData reports.
-        sink = (BreathBreakCallback) callback;
+        sink = (BreathBreakRemindCallback) callback;
         handleRawData(data);
     }
 

@@ -3,7 +3,7 @@ package device.protocol;
 import ble.base.BaseOperation;
 import ble.command.StateCallback;
 import app.device.DebugCmd;
-import listener.Callback;
+import base.Callback;
 
 /** 状态应答 */
 public final class StateHandler extends BaseOperation {
@@ -30,6 +30,6 @@ public final class StateHandler extends BaseOperation {
                 break;
             }
         }
-        if (this.callback != null) this.callback.onState(state, cmd);
+        if (this.callback != null) this.callback.onDebugCmd(state, cmd);
     }
 }

@@ -1,8 +1,8 @@
 package device.protocol;
 
-import ble.callback.Callback;
+import base.Callback;
 import ble.base.BaseOperation;
-import ble.command.StateCallback;
+import ble.command.WatchSettingsCallback;
 import ble.util.HexUtil;
 import app.device.ReadSettingFlag;
 import app.device.SupportState;
@@ -40,7 +40,7 @@ public final class StateParser extends BaseOperation {
     /**
      * The listener is kept across calls. A null callback reuses the last non-null listener.
      */
-    StateCallback listener;
+    WatchSettingsCallback listener;
 
     /**
      * Cached between frames, so a page-1 frame updates the object that page 0 built.
@@ -51,7 +51,7 @@ public final class StateParser extends BaseOperation {
     public final void handleResponse(byte[] data, Callback callback) {
 
         if (callback != null) {
-            this.listener = (StateCallback) callback;
+            this.listener = (WatchSettingsCallback) callback;
         }
         handleRawData(data);
     }
@@ -210,7 +210,7 @@ public final class StateParser extends BaseOperation {
             }
         }
         if (listener != null) {
-            listener.onDeviceState(state);
+            listener.onWatchSettings(state);
         }
         // The save runs on every call, even with no listener and even for short frames.
         DeviceSettingsWriter.getInstance(context).saveWatchSettings(state);

@@ -1,17 +1,17 @@
 package device.protocol;
 
 import ble.base.BaseOperation;
-import ble.callback.Callback;
-import ble.command.FindDeviceListener;
+import base.Callback;
+import ble.command.FindDeviceCallback;
 import app.device.OpenCloseOutcome;
 import health.data.FindDeviceData;
 
 public final class StatusParser extends BaseOperation {
-  FindDeviceListener listener;
+  FindDeviceCallback listener;
 
   @Override
   public final void handleResponse(byte[] data, Callback callback) {
-    listener = (FindDeviceListener) callback;
+    listener = (FindDeviceCallback) callback;
     this.handleRawData(data);
   }
 

@@ -1,8 +1,8 @@
 package device.protocol;
 
-import ble.callback.Callback;
+import base.Callback;
 import ble.base.BaseOperation;
-import ble.command.DateRecordCallback;
+import ble.command.NotificationCallback;
 import device.prefs.DeviceSettingsWriter;
 import app.device.SupportState;
 import health.data.NotificationSettings;
@@ -17,7 +17,7 @@ public final class SupportStateParser extends BaseOperation {
      */
     byte mode = (byte) 0x01;
 
-    DateRecordCallback listener;
+    NotificationCallback listener;
 
     /**
      * This object is created on the first full frame and then reused. A page-1 frame therefore
@@ -27,7 +27,7 @@ public final class SupportStateParser extends BaseOperation {
 
     @Override
     public final void handleResponse(byte[] data, Callback callback) {
-        this.listener = (DateRecordCallback) callback;
+        this.listener = (NotificationCallback) callback;
         handleRawData(data);
     }
 
@@ -38,7 +38,7 @@ public final class SupportStateParser extends BaseOperation {
         // untouched.
         invalid = data.length < 20;
         if (invalid) {
-            this.listener.onSettings(new NotificationSettings());
+            this.listener.onNotifications(new NotificationSettings());
             return;
         }
         if (status == null) {
@@ -101,7 +101,7 @@ public final class SupportStateParser extends BaseOperation {
             status.setItemSixteen(toSupportState(position16));
             status.setItemSeventeen(toSupportState(position17));
             status.setItemEighteen(toSupportState(position18));
-            this.listener.onSettings(status);
+            this.listener.onNotifications(status);
             // The listener is notified before the settings are saved. context comes from
             // BaseOperation.
             DeviceSettingsWriter.getInstance(context).saveMessageSettings(status);
@@ -118,7 +118,7 @@ public final class SupportStateParser extends BaseOperation {
             status.setItemD(toSupportState(position4));
             status.setItemE(toSupportState(position5));
             status.setItemF(toSupportState(position6));
-            this.listener.onSettingsUpdate(status);
+            this.listener.onNotificationSettings(status);
             DeviceSettingsWriter.getInstance(context).saveMessageSettingsExtra(status);
         }
     }

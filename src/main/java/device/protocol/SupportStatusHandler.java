@@ -1,17 +1,17 @@
 package device.protocol;
 
 import ble.base.BaseOperation;
-import ble.callback.Callback;
-import ble.command.SupportListener;
+import base.Callback;
+import ble.command.SupportCallback;
 import ble.util.HexUtil;
 import app.device.SupportState;
 
 public final class SupportStatusHandler extends BaseOperation {
-  private SupportListener listener;
+  private SupportCallback listener;
 
   @Override
   public final void handleResponse(byte[] data, Callback callback) {
-    listener = (SupportListener) callback;
+    listener = (SupportCallback) callback;
     this.handleRawData(data);
   }
 

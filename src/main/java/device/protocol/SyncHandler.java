@@ -1,8 +1,8 @@
 package device.protocol;
 
 import ble.base.BaseOperation;
-import ble.callback.Callback;
-import ble.channel.Channel;
+import base.Callback;
+import channel.Channel;
 import ble.command.HistoryCallback;
 import ble.command.ProgressCallback;
 import ble.util.DateUtil;
@@ -170,7 +170,7 @@ public final class SyncHandler extends BaseOperation {
                 DateRecord t = addSeconds(baseTime, i * 60);
                 Spo2hOriginData record = new Spo2hOriginData();
 
-                record.setDate(t.toDateString());
+                record.setDate(t.getDateString());
                 record.setMTime(t);
                 record.setOxygenValue(oxygen);
 
@@ -216,11 +216,11 @@ public final class SyncHandler extends BaseOperation {
             for(int i = 0; i < hrvValues.length; ++i) {
                 DateRecord t = addSeconds(baseTime, i * 60);
                 BloodRecord record = new BloodRecord();
-                record.setDate(t.toDateString());
+                record.setDate(t.getDateString());
                 record.setMTime(t);
                 record.setPackageNumber( 0);
                 record.setHeartRate(hrvValues[i]);
-                record.setRawValues(joinIntArray(bloodInfo, i));
+                record.setPulseValues(joinIntArray(bloodInfo, i));
                 record.setSportValue( 0);
                 record.setStepValue( 0);
                 record.setRate(sampleRate);
@@ -264,8 +264,8 @@ public final class SyncHandler extends BaseOperation {
                     listener.onBloodRecords(bloodList);
                 }
                 List<Spo2hOriginData> heartList = buildHeartList(frames);
-                listener.onExtendedData(extendedList);
-                listener.onSpo2hData(heartList);
+                listener.onExtendedOriginData(extendedList);
+                listener.onSpo2hOriginList(heartList);
                 OriginHalfHourData halfHourData = null;
                 if (!extendedList.isEmpty()) {
                     new SlotBuilder();
@@ -287,7 +287,7 @@ public final class SyncHandler extends BaseOperation {
                 }
                 // halfHourData stays null when no extended records were built, and null is still
                 // delivered.
-                listener.onHalfHourData(halfHourData);
+                listener.onOriginHalfHour(halfHourData);
             }
         }
 
@@ -320,7 +320,7 @@ public final class SyncHandler extends BaseOperation {
 
             // create base record
             ExtendedOriginData record = new ExtendedOriginData();
-            record.setDate(base.toDateString());
+            record.setDate(base.getDateString());
             record.setMTime(base);
 
             // basic information
@@ -423,7 +423,7 @@ public final class SyncHandler extends BaseOperation {
             HexUtil.bytesToHexList(value);
             ProgressCallback progressCallback = this.listener;
             String dateStr = DateUtil.dateOffsetString(-this.packetCount);
-            progressCallback.onProgress(this.packetCount, dateStr, seq, seq);
+            progressCallback.onResult(this.packetCount, dateStr, seq, seq);
             // May restart the sync, which clears packets. The resets below then apply to the new
             // round.
             this.flushAndNext(this.packetCount);
@@ -446,7 +446,7 @@ public final class SyncHandler extends BaseOperation {
                 if (this.lastSeq != seq) {
                     ProgressCallback progressCallback = this.listener;
                     String dateStr = DateUtil.dateOffsetString(-this.packetCount);
-                    progressCallback.onProgress(this.packetCount, dateStr, this.interval, seq);
+                    progressCallback.onResult(this.packetCount, dateStr, this.interval, seq);
                 }
                 this.lastSeq = seq;
             } else {
@@ -456,7 +456,7 @@ public final class SyncHandler extends BaseOperation {
                 if (this.lastSeq != seq) {
                     ProgressCallback progressCallback = this.listener;
                     String dateStr = DateUtil.dateOffsetString(-this.packetCount);
-                    progressCallback.onProgress(this.packetCount, dateStr, this.interval, seq);
+                    progressCallback.onResult(this.packetCount, dateStr, this.interval, seq);
                 }
                 this.lastSeq = seq;
             }
@@ -472,11 +472,11 @@ public final class SyncHandler extends BaseOperation {
         this.address = address;
         this.progress = 0.0F;
         this.syncConfig = syncConfig;
-        int counter = params.getSyncId();
+        int counter = params.getRound();
         this.finished = params.isFinished();
         this.detailed = detailed;
         this.sendAll = sendAll;
-        retryCount = params.getRetryCount();
+        retryCount = params.getRoundCount();
         if (this.timer != null) this.timer.cancel();
         this.timer = new Timer();
         // If no terminator arrives within 35 s, the timer flushes whatever arrived, using this
@@ -484,7 +484,7 @@ public final class SyncHandler extends BaseOperation {
         this.timer.schedule(new SyncTimerTask(this, counter), this.timeoutMs);
         if (!this.packets.isEmpty()) this.packets.clear();
         this.session = new FrameCodec();
-        int id = params.getSyncId();
+        int id = params.getRound();
         // 20-byte read request: mode (low, high byte) and sync id
         byte[] command = new byte[20];
         command[0] = -33;

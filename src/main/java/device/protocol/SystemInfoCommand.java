@@ -6,11 +6,11 @@ import app.ui.Connection;
 import ble.base.BaseOperation;
 import ble.command.SystemInfoCallback;
 import ble.util.HexUtil;
-import callback.Callback;
+import base.Callback;
 import channel.Channel;
 import device.prefs.DeviceSettingsWriter;
 import health.data.PwdData;
-import time.CalendarTime;
+import health.data.DateRecord;
 
 import java.util.Calendar;
 
@@ -38,7 +38,7 @@ public final class SystemInfoCommand extends BaseOperation {
 
         PwdData pwdData = new PwdData();
         if (rawData.length < 20) {
-            pwdData.setStatus(CheckResult.UNKNOW);
+            pwdData.setMStatus(CheckResult.UNKNOW);
             return pwdData;
         }
 
@@ -112,18 +112,18 @@ public final class SystemInfoCommand extends BaseOperation {
             checkResult = CheckResult.CHECK_AND_TIME_SUCCESS;
         }
 
-        pwdData.setStatus(checkResult);
+        pwdData.setMStatus(checkResult);
         return pwdData;
     }
 
 
     @Override
-    public final void verifyPasswordOp(Connection conn, String deviceName, Channel channel, String password, boolean resetPassword, CalendarTime time) {
+    public final void verifyPasswordOp(Connection conn, String deviceName, Channel channel, String password, boolean resetPassword, DateRecord time) {
         super.verifyPasswordOp(conn, deviceName, channel, password, resetPassword, time);
 
 
         //time为空时取当前时间
-        CalendarTime startTime;
+        DateRecord startTime;
         if (time == null) {
             final Calendar calendar = Calendar.getInstance();
             int year = calendar.get(Calendar.YEAR);
@@ -133,7 +133,7 @@ public final class SystemInfoCommand extends BaseOperation {
             int hour = calendar.get(Calendar.HOUR_OF_DAY);
             int minute = calendar.get(Calendar.MINUTE);
             int second = calendar.get(Calendar.SECOND);
-            startTime = new CalendarTime(year, month, day, hour, minute, second);
+            startTime = new DateRecord(year, month, day, hour, minute, second);
         } else {
             startTime = time;
         }
@@ -209,7 +209,7 @@ public final class SystemInfoCommand extends BaseOperation {
         PwdData pwdData = parseSystemInfo(rawData);
         SystemInfoCallback listener = this.listener;
         if (listener != null) {
-            listener.onSystemInfo(pwdData);
+            listener.onPwdData(pwdData);
         }
         // Settings are saved after the listener runs, even when no listener is set.
         DeviceSettingsWriter.getInstance(context).saveDeviceInfo(pwdData);

@@ -1,6 +1,6 @@
 package device.protocol;
 
-import ble.callback.Callback;
+import base.Callback;
 import ble.base.BaseOperation;
 import ble.command.RealTimeCallback;
 
@@ -16,7 +16,7 @@ public final class TargetParser extends BaseOperation {
         this.target = (RealTimeCallback) callback;
 
         if (data[1] == 0x05) {
-            this.target.onRealTimeValue(data[2]);
+            this.target.onRealTime(data[2]);
         }
     }
 }

@@ -3,7 +3,7 @@ package device.protocol;
 import ble.base.BaseOperation;
 import ble.command.TimeCallback;
 import ble.util.HexUtil;
-import callback.Callback;
+import base.Callback;
 import health.data.BreathData;
 
 public final class TimeCommand extends BaseOperation {
@@ -17,7 +17,7 @@ public final class TimeCommand extends BaseOperation {
         BreathData data = new BreathData();
         // Bytes 1 to 4 are value, progress, device state and function state. Shorter replies
         // deliver an empty BreathData.
-        if (response.length >= 4) {
+        if (response.length >= 5) {
             int[] datas = HexUtil.bytesToIntArray(response);
             data.setValue(datas[1]);
             data.setProgressValue(datas[2]);
@@ -26,7 +26,7 @@ public final class TimeCommand extends BaseOperation {
         }
 
         if (this.listener != null)
-            this.listener.onTimeData(data);
+            this.listener.onBreathData(data);
     }
 
 

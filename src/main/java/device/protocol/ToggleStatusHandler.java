@@ -1,8 +1,8 @@
 package device.protocol;
 
 import ble.base.BaseOperation;
-import ble.callback.Callback;
-import ble.command.ToggleListener;
+import base.Callback;
+import ble.command.BpFunctionCallback;
 import health.data.BpFunctionData;
 
 public final class ToggleStatusHandler extends BaseOperation {
@@ -10,21 +10,21 @@ public final class ToggleStatusHandler extends BaseOperation {
   byte headerByte3 = 0x01;
   byte headerByte4 = 0x73;
   byte headerByte5 = 0x40;
-  ToggleListener listener;
+  BpFunctionCallback listener;
 
   @Override
   public final void handleResponse(byte[] response, Callback callback) {
     super.handleResponse(response, callback);
-    listener = (ToggleListener) callback;
+    listener = (BpFunctionCallback) callback;
     BpFunctionData data = new BpFunctionData();
     if (response == null || response.length < 20) {
-      listener.onBpFunctionData(data);
+      listener.onBpFunction(data);
       return;
     }
     boolean matched = response[2] == headerByte2 && response[3] == headerByte3
         && response[4] == headerByte4 && response[5] == headerByte5;
     if (!matched) {
-      listener.onBpFunctionData(data);
+      listener.onBpFunction(data);
       return;
     }
     boolean open = false;
@@ -42,6 +42,6 @@ public final class ToggleStatusHandler extends BaseOperation {
     }
     data.setOpen(open);
     data.setSupport(support);
-    listener.onBpFunctionData(data);
+    listener.onBpFunction(data);
   }
 }

@@ -1,6 +1,6 @@
 package health.data;
 
-import alarm.Alarm;
+import health.model.Alarm;
 import app.device.SettingReadStatus;
 import java.util.List;
 

@@ -39,6 +39,10 @@ public class BreathBreakRemindBean {
         this.openStatus = openStatus;
     }
 
+    public void setOprateSetting(int oprateSetting) {
+        this.oprateSetting = oprateSetting;
+    }
+
     public void setRemindTime(int remindTime) {
         this.remindTime = remindTime;
     }

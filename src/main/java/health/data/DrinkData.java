@@ -4,15 +4,15 @@ public class DrinkData {
     /**
      * Both times stay null until set, and toString then prints null for them.
      */
-    private TimeBean drinkStartTime;
-    private TimeBean drinkWakeupTime;
+    private DateRecord drinkStartTime;
+    private DateRecord drinkWakeupTime;
     private int drinkLevel;
     private boolean drinkAllergy;
 
     /**
      * Only the start time has a getter; the other fields can be read back only through toString.
      */
-    public TimeBean getDrinkStartTime() {
+    public DateRecord getDrinkStartTime() {
         return drinkStartTime;
     }
 
@@ -25,11 +25,11 @@ public class DrinkData {
         this.drinkLevel = drinkLevel;
     }
 
-    public void setDrinkStartTime(TimeBean drinkStartTime) {
+    public void setDrinkStartTime(DateRecord drinkStartTime) {
         this.drinkStartTime = drinkStartTime;
     }
 
-    public void setDrinkWakeupTime(TimeBean drinkWakeupTime) {
+    public void setDrinkWakeupTime(DateRecord drinkWakeupTime) {
         this.drinkWakeupTime = drinkWakeupTime;
     }
 

@@ -6,7 +6,7 @@ import java.util.Arrays;
 public class EcgDetectResult {
     private boolean success;
     private DataFormSource type;
-    private TimeBean timeBean;
+    private DateRecord timeBean;
     private int frequency;
     private int drawFrequency;
     private int duration;
@@ -106,7 +106,7 @@ public class EcgDetectResult {
         this.success = success;
     }
 
-    public void setTimeBean(TimeBean timeBean) {
+    public void setTimeBean(DateRecord timeBean) {
         this.timeBean = timeBean;
     }
 

@@ -21,7 +21,7 @@ public class ExtendedOriginData extends OriginData {
     public int[] corrects;
 
     public void setIsHypoxias(int[] isHypoxias) {
-        corrects = isHypoxias;
+        this.isHypoxias = isHypoxias;
     }
 
     public void setEcgs(int[] ecgs) {
@@ -37,7 +37,7 @@ public class ExtendedOriginData extends OriginData {
     }
 
     public void setCorrects(int[] corrects) {
-        isHypoxias = corrects;
+        this.corrects = corrects;
     }
 
     public void setOxygens(int[] oxygens) {

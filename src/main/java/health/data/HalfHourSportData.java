@@ -15,7 +15,7 @@ public class HalfHourSportData {
      * time changes later.
      */
     public HalfHourSportData(DateRecord time, int stepValue, int sportValue, double calValue, double disValue) {
-        this.date = time.getDate();
+        this.date = time.getDateString();
         this.time = time;
         this.stepValue = stepValue;
         this.sportValue = sportValue;

@@ -27,8 +27,8 @@ public class OriginData {
     private int highValue;
     private int lowValue;
     private int wear;
-    private int tempOne;
-    private int tempTwo;
+    private double tempOne;
+    private double tempTwo;
 
 
     /**
@@ -124,6 +124,18 @@ public class OriginData {
 
     public void setStepValue(int stepValue) {
         this.stepValue = stepValue;
+    }
+
+    public void setWear(int wear) {
+        this.wear = wear;
+    }
+
+    public void setTempOne(double tempOne) {
+        this.tempOne = tempOne;
+    }
+
+    public void setTempTwo(double tempTwo) {
+        this.tempTwo = tempTwo;
     }
 
     @Override

@@ -1,7 +1,7 @@
 package health.data;
 
 import app.device.SettingReadResult;
-import setting.ParamTime;
+import time.ParamTime;
 
 public class ScreenLightSetting {
     private SettingReadResult status;

@@ -10,7 +10,7 @@ public class Spo2hOriginData {
     private int currentPackNumber;//当前包编号
     private String date;//日期
 
-    private TimeBean mTime;
+    private DateRecord mTime;
     private int heartValue;
     private int sportValue;
     private int oxygenValue;
@@ -32,7 +32,7 @@ public class Spo2hOriginData {
      * This sets only the date, time, oxygen and pack numbers, and every other measure stays 0. For
      * example (date, time, 97, 3, 1) means oxygen 97, pack 1 of 3.
      */
-    public Spo2hOriginData(String date, TimeBean mTime, int oxygenValue, int allPackNumber, int currentPackNumber) {
+    public Spo2hOriginData(String date, DateRecord mTime, int oxygenValue, int allPackNumber, int currentPackNumber) {
         this.date = date;
         this.mTime = mTime;
         this.oxygenValue = oxygenValue;
@@ -52,7 +52,7 @@ public class Spo2hOriginData {
         return date;
     }
 
-    public TimeBean getMTime() {
+    public DateRecord getMTime() {
         return mTime;
     }
 
@@ -109,7 +109,7 @@ public class Spo2hOriginData {
         this.hrVariation = hrVariation;
     }
 
-    public void setMTime(TimeBean mTime) {
+    public void setMTime(DateRecord mTime) {
         this.mTime = mTime;
     }
 
@@ -140,7 +140,7 @@ public class Spo2hOriginData {
      * The pack total and current number come last here but right after oxygen in the short
      * constructor, so check argument positions when switching constructors.
      */
-    public Spo2hOriginData(String date, TimeBean mTime, int heartValue, int sportValue, int oxygenValue, int apneaResult, int hypoxia, int hypoxiaTime, int hypopnea, int cardiacLoad, int hrVariation, int stepValue, int respirationRate, int temp1, int allPackNumber, int currentPackNumber) {
+    public Spo2hOriginData(String date, DateRecord mTime, int heartValue, int sportValue, int oxygenValue, int apneaResult, int hypoxia, int hypoxiaTime, int hypopnea, int cardiacLoad, int hrVariation, int stepValue, int respirationRate, int temp1, int allPackNumber, int currentPackNumber) {
         this.date = date;
         this.mTime = mTime;
         this.heartValue = heartValue;

@@ -7,8 +7,8 @@ package health.data;
 public class SportModelOriginHeadData implements Comparable {
 
     private String date;
-    private TimeBean startTime;
-    private TimeBean stopTime;
+    private DateRecord startTime;
+    private DateRecord stopTime;
     private int sportTime;//s
     private int stepCount;
     private int sportCount;
@@ -27,7 +27,7 @@ public class SportModelOriginHeadData implements Comparable {
      * stepCount comes before sportTime in the parameters, the reverse of the field order, and
      * sportTime is in seconds.
      */
-    public SportModelOriginHeadData(String date, TimeBean startTime, TimeBean stopTime, int stepCount, int sportTime, int sportCount,
+    public SportModelOriginHeadData(String date, DateRecord startTime, DateRecord stopTime, int stepCount, int sportTime, int sportCount,
                                     double distance, double kcals, int recordCount,
                                     int pauseCount, int pauseTime, int crc, int pace, int oxSportTimes, int averRate, int mSportType) {
 
@@ -52,8 +52,8 @@ public class SportModelOriginHeadData implements Comparable {
     @Override
     public int compareTo(Object o) {
         SportModelOriginHeadData data1 = (SportModelOriginHeadData) o;
-        TimeBean start1 = this.getStartTime();
-        TimeBean start2 = data1.getStartTime();
+        DateRecord start1 = this.getStartTime();
+        DateRecord start2 = data1.getStartTime();
         // The minus sign reverses the order of getDateTime(), so sorting puts the larger start
         // time first.
         return -start1.getDateTime().compareTo(start2.getDateTime());
@@ -66,16 +66,16 @@ public class SportModelOriginHeadData implements Comparable {
     public String getPaceText() {
         StringBuilder builder = new StringBuilder();
         // pace is split into minutes and seconds, so 330 gives 5 and 30. Each part goes through
-        // TimeBean.formatNumber and is joined with ' after the minutes and '' after the seconds.
-        builder.append(TimeBean.formatNumber(pace / 60)).append("'").append(TimeBean.formatNumber(pace % 60)).append("''");
+        // DateRecord.formatNumber and is joined with ' after the minutes and '' after the seconds.
+        builder.append(DateRecord.formatNumber(pace / 60)).append("'").append(DateRecord.formatNumber(pace % 60)).append("''");
         return builder.toString();
     }
 
-    public TimeBean getStartTime() {
+    public DateRecord getStartTime() {
         return startTime;
     }
 
-    public TimeBean getStopTime() {
+    public DateRecord getStopTime() {
         return stopTime;
     }
 

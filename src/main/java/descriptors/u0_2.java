@@ -1,0 +1,7 @@
+package descriptors;
+
+/**
+ * A property descriptor.
+ */
+public interface u0_2 {
+}

@@ -1,0 +1,261 @@
+package health.model;
+
+import app.device.ReadSettingFlag;
+import app.device.SupportState;
+import app.device.TemperatureUnit;
+
+/**
+ * The watch's own settings as its settings reply carries them. The reply's items are set in frame
+ * order (alarm state, alarm reminder, features A and B, items A to Q) and read back under the names
+ * of the settings they hold, in the same order.
+ */
+public class WatchSettings {
+    private ReadSettingFlag readSettingFlag;
+    private boolean alarmEnabled;
+    private boolean alarmVibrate;
+    private boolean hour24Format;
+    private boolean featureA;
+    private boolean featureB;
+    private int skinLevel;
+    private TemperatureUnit temperatureUnit = TemperatureUnit.NONE;
+    private SupportState metricSystem;
+    private SupportState fiveMinuteHeartRate;
+    private SupportState fiveMinuteBp;
+    private SupportState sportOverRemind;
+    private SupportState voiceBpHeart;
+    private SupportState findPhoneUi;
+    private SupportState secondsWatch;
+    private SupportState spo2LowRemind;
+    private SupportState skin;
+    private SupportState autoHrv;
+    private SupportState autoIncall;
+    private SupportState disconnectRemind;
+    private SupportState sos;
+    private SupportState ppg;
+    private SupportState musicControl;
+    private SupportState temperatureDetect;
+    private SupportState ecgAlwaysOpen;
+    private SupportState paramO;
+    private SupportState paramP;
+
+    public void setReadSettingFlag(ReadSettingFlag readSettingFlag) {
+        this.readSettingFlag = readSettingFlag;
+    }
+
+    public void setAlarmEnabled(boolean alarmEnabled) {
+        this.alarmEnabled = alarmEnabled;
+    }
+
+    public void setAlarmVibrate(boolean alarmVibrate) {
+        this.alarmVibrate = alarmVibrate;
+    }
+
+    public void setAlarmRemind(boolean hour24Format) {
+        this.hour24Format = hour24Format;
+    }
+
+    public void setFeatureA(boolean featureA) {
+        this.featureA = featureA;
+    }
+
+    public void setFeatureB(boolean featureB) {
+        this.featureB = featureB;
+    }
+
+    public void setParamF(int skinLevel) {
+        this.skinLevel = skinLevel;
+    }
+
+    public void setTemperatureUnit(TemperatureUnit temperatureUnit) {
+        this.temperatureUnit = temperatureUnit;
+    }
+
+    public void setAlarmState(SupportState metricSystem) {
+        this.metricSystem = metricSystem;
+    }
+
+    public void setFeatureAState(SupportState fiveMinuteHeartRate) {
+        this.fiveMinuteHeartRate = fiveMinuteHeartRate;
+    }
+
+    public void setFeatureBState(SupportState fiveMinuteBp) {
+        this.fiveMinuteBp = fiveMinuteBp;
+    }
+
+    public void setParamA(SupportState sportOverRemind) {
+        this.sportOverRemind = sportOverRemind;
+    }
+
+    public void setParamB(SupportState voiceBpHeart) {
+        this.voiceBpHeart = voiceBpHeart;
+    }
+
+    public void setParamC(SupportState findPhoneUi) {
+        this.findPhoneUi = findPhoneUi;
+    }
+
+    public void setParamD(SupportState secondsWatch) {
+        this.secondsWatch = secondsWatch;
+    }
+
+    public void setParamE(SupportState spo2LowRemind) {
+        this.spo2LowRemind = spo2LowRemind;
+    }
+
+    public void setParamG(SupportState skin) {
+        this.skin = skin;
+    }
+
+    public void setParamH(SupportState autoHrv) {
+        this.autoHrv = autoHrv;
+    }
+
+    public void setParamI(SupportState autoIncall) {
+        this.autoIncall = autoIncall;
+    }
+
+    public void setParamJ(SupportState disconnectRemind) {
+        this.disconnectRemind = disconnectRemind;
+    }
+
+    public void setParamK(SupportState sos) {
+        this.sos = sos;
+    }
+
+    public void setParamL(SupportState ppg) {
+        this.ppg = ppg;
+    }
+
+    public void setParamM(SupportState musicControl) {
+        this.musicControl = musicControl;
+    }
+
+    public void setParamN(SupportState temperatureDetect) {
+        this.temperatureDetect = temperatureDetect;
+    }
+
+    public void setParamQ(SupportState ecgAlwaysOpen) {
+        this.ecgAlwaysOpen = ecgAlwaysOpen;
+    }
+
+    public void setParamO(SupportState paramO) {
+        this.paramO = paramO;
+    }
+
+    public void setParamP(SupportState paramP) {
+        this.paramP = paramP;
+    }
+
+    public boolean isHour24Format() {
+        return hour24Format;
+    }
+
+    public int getSkinLevel() {
+        return skinLevel;
+    }
+
+    public TemperatureUnit getTemperatureUnit() {
+        return temperatureUnit;
+    }
+
+    public SupportState getMetricSystem() {
+        return metricSystem;
+    }
+
+    public SupportState getFiveMinuteHeartRate() {
+        return fiveMinuteHeartRate;
+    }
+
+    public SupportState getFiveMinuteBp() {
+        return fiveMinuteBp;
+    }
+
+    public SupportState getSportOverRemind() {
+        return sportOverRemind;
+    }
+
+    public SupportState getVoiceBpHeart() {
+        return voiceBpHeart;
+    }
+
+    public SupportState getFindPhoneUi() {
+        return findPhoneUi;
+    }
+
+    public SupportState getSecondsWatch() {
+        return secondsWatch;
+    }
+
+    public SupportState getSpo2LowRemind() {
+        return spo2LowRemind;
+    }
+
+    public SupportState getSkin() {
+        return skin;
+    }
+
+    public SupportState getAutoHrv() {
+        return autoHrv;
+    }
+
+    public SupportState getAutoIncall() {
+        return autoIncall;
+    }
+
+    public SupportState getDisconnectRemind() {
+        return disconnectRemind;
+    }
+
+    public SupportState getSos() {
+        return sos;
+    }
+
+    public SupportState getPpg() {
+        return ppg;
+    }
+
+    public SupportState getMusicControl() {
+        return musicControl;
+    }
+
+    public SupportState getTemperatureDetect() {
+        return temperatureDetect;
+    }
+
+    public SupportState getEcgAlwaysOpen() {
+        return ecgAlwaysOpen;
+    }
+
+    @Override
+    public String toString() {
+        return "WatchSettings{" +
+                "readSettingFlag=" + readSettingFlag +
+                ", alarmEnabled=" + alarmEnabled +
+                ", alarmVibrate=" + alarmVibrate +
+                ", hour24Format=" + hour24Format +
+                ", featureA=" + featureA +
+                ", featureB=" + featureB +
+                ", skinLevel=" + skinLevel +
+                ", temperatureUnit=" + temperatureUnit +
+                ", metricSystem=" + metricSystem +
+                ", fiveMinuteHeartRate=" + fiveMinuteHeartRate +
+                ", fiveMinuteBp=" + fiveMinuteBp +
+                ", sportOverRemind=" + sportOverRemind +
+                ", voiceBpHeart=" + voiceBpHeart +
+                ", findPhoneUi=" + findPhoneUi +
+                ", secondsWatch=" + secondsWatch +
+                ", spo2LowRemind=" + spo2LowRemind +
+                ", skin=" + skin +
+                ", autoHrv=" + autoHrv +
+                ", autoIncall=" + autoIncall +
+                ", disconnectRemind=" + disconnectRemind +
+                ", sos=" + sos +
+                ", ppg=" + ppg +
+                ", musicControl=" + musicControl +
+                ", temperatureDetect=" + temperatureDetect +
+                ", ecgAlwaysOpen=" + ecgAlwaysOpen +
+                ", paramO=" + paramO +
+                ", paramP=" + paramP +
+                '}';
+    }
+}

@@ -1,0 +1,25 @@
+package shapedrawable;
+
+/**
+ * Decides from a drawable's state set whether ShapeAppearanceDrawable draws its shape: only while
+ * it is enabled and pressed, focused or hovered.
+ */
+final class b_2 {
+
+	private b_2() {
+	}
+
+	static boolean b(int[] state) {
+		boolean enabled = false;
+		boolean interacting = false;
+		for (int s : state) {
+			if (s == android.R.attr.state_enabled) {
+				enabled = true;
+			} else if (s == android.R.attr.state_pressed || s == android.R.attr.state_focused
+					|| s == android.R.attr.state_hovered) {
+				interacting = true;
+			}
+		}
+		return enabled && interacting;
+	}
+}

@@ -1,0 +1,191 @@
+// Stand-in for the smart watch (a BLE device), plugged into Robolectric's Bluetooth shadows; test scope only.
+package standin;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothProfile;
+import android.os.Handler;
+import android.os.Looper;
+
+import org.robolectric.shadows.ShadowBluetoothGatt;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+import constants.BleUuids;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * A watch at one address. start() makes it advertise scanRecord every second to the adapter's
+ * running LE scans and accept GATT connections: it exposes BleUuids.SERVICE_UUID with a write
+ * and a notify characteristic, grants the MTU asked for, and answers each frame written to the
+ * write characteristic with the responder registered for the frame's first byte (see on());
+ * responders reply through send(), from the command and the watch's state.
+ */
+public class StandInWatch {
+    static final UUID CCCD = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
+
+    /** Answers one command frame; it may send any number of frames. */
+    public interface Responder {
+        void answer(byte[] command, StandInWatch watch);
+    }
+
+    public final String mac;
+    /** Flags, the 16-bit service list (FFFF, as ScanListener's check wants) and the name. */
+    public byte[] scanRecord = {2, 0x01, 0x06, 3, 0x03, (byte) 0xFF, (byte) 0xFF,
+            6, 0x09, 'W', 'a', 't', 'c', 'h'};
+    public int password = 0;
+    public int deviceNumber = 0x0123;
+    public byte[] version = {1, 2, 3, 4};
+    /** Reply byte 11 (0 closed, 1 open, 2 unsupported), 18 and 19 (0 unsupported, 1 open, 2 closed). */
+    public int raiseWrist = 1;
+    public int antiLost = 1;
+    public int wear = 1;
+    /** Every frame written to the watch, in order. */
+    public final List<byte[]> received = new ArrayList<>();
+
+    final Map<Integer, Responder> responders = new HashMap<>();
+    final Handler main = new Handler(Looper.getMainLooper());
+    BluetoothDevice device;
+    BluetoothGatt gatt;
+    BluetoothGattCallback app;
+    BluetoothGattCharacteristic notify;
+    boolean connected;
+    boolean notifying;
+
+    public StandInWatch(String mac) {
+        this.mac = mac;
+        on(0xA1, StandInWatch::answerPassword);
+    }
+
+    /** Registers the responder for commands whose first byte is header. */
+    public StandInWatch on(int header, Responder responder) {
+        responders.put(header, responder);
+        return this;
+    }
+
+    /** Switches the phone's Bluetooth on, then advertises and takes connections. */
+    public StandInWatch start() {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        device = adapter.getRemoteDevice(mac);
+        shadowOf(device).setName("Watch");
+        shadowOf(device).setGattConnectionInterceptor(this::accept);
+        advertise();
+        return this;
+    }
+
+    void advertise() {
+        if (!connected) {
+            for (BluetoothAdapter.LeScanCallback scan
+                    : new ArrayList<>(shadowOf(BluetoothAdapter.getDefaultAdapter()).getLeScanCallbacks())) {
+                scan.onLeScan(device, -60, scanRecord);
+            }
+        }
+        main.postDelayed(this::advertise, 1000);
+    }
+
+    void accept(BluetoothGatt newGatt) {
+        gatt = newGatt;
+        ShadowBluetoothGatt shadow = shadowOf(newGatt);
+        BluetoothGattService service = new BluetoothGattService(BleUuids.SERVICE_UUID,
+                BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        BluetoothGattCharacteristic write = new BluetoothGattCharacteristic(BleUuids.WRITE_UUID,
+                BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE);
+        notify = new BluetoothGattCharacteristic(BleUuids.NOTIFY_UUID,
+                BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
+        notify.addDescriptor(new BluetoothGattDescriptor(CCCD, BluetoothGattDescriptor.PERMISSION_WRITE));
+        service.addCharacteristic(write);
+        service.addCharacteristic(notify);
+        shadow.addDiscoverableService(service);
+        shadow.allowCharacteristicNotification(notify);
+        app = shadow.getGattCallback();
+        shadow.setGattCallback(new Relay());
+        notifying = false;
+        main.post(() -> shadow.notifyConnection(mac));
+    }
+
+    /** Notifies a frame, as the watch does when the app has enabled notifications. */
+    public void send(byte[] frame) {
+        BluetoothGatt to = gatt;
+        main.post(() -> {
+            if (connected && notifying && to == gatt) {
+                notify.setValue(frame);
+                app.onCharacteristicChanged(to, notify, frame.clone());
+            }
+        });
+    }
+
+    void onWrite(byte[] command) {
+        received.add(command);
+        Responder responder = command.length == 0 ? null : responders.get(command[0] & 0xFF);
+        if (responder != null) {
+            responder.answer(command, this);
+        }
+    }
+
+    /**
+     * A1 pwLo pwHi encrypt time(7) reset 01: reply status 1 when the password matches, else 0,
+     * with the device number (big-endian), version and feature states.
+     */
+    static void answerPassword(byte[] command, StandInWatch watch) {
+        byte[] reply = new byte[20];
+        reply[0] = (byte) 0xA1;
+        reply[1] = command[1];
+        reply[2] = command[2];
+        int given = (command[1] & 0xFF) | (command[2] & 0xFF) << 8;
+        reply[3] = (byte) (given == (watch.password & 0xFFFF) ? 1 : 0);
+        reply[4] = (byte) (watch.deviceNumber >> 8);
+        reply[5] = (byte) watch.deviceNumber;
+        System.arraycopy(watch.version, 0, reply, 6, 4);
+        reply[11] = (byte) watch.raiseWrist;
+        reply[18] = (byte) watch.antiLost;
+        reply[19] = (byte) watch.wear;
+        watch.send(reply);
+    }
+
+    /** Sits between the shadow GATT and the app's callback, to see what the app does. */
+    class Relay extends BluetoothGattCallback {
+        @Override
+        public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
+            connected = newState == BluetoothProfile.STATE_CONNECTED;
+            app.onConnectionStateChange(g, status, newState);
+        }
+
+        @Override
+        public void onServicesDiscovered(BluetoothGatt g, int status) {
+            app.onServicesDiscovered(g, status);
+        }
+
+        @Override
+        public void onMtuChanged(BluetoothGatt g, int mtu, int status) {
+            app.onMtuChanged(g, mtu, status);
+        }
+
+        @Override
+        public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor descriptor, int status) {
+            if (descriptor.getCharacteristic() == notify) {
+                notifying = Arrays.equals(descriptor.getValue(), BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
+            }
+            app.onDescriptorWrite(g, descriptor, status);
+        }
+
+        @Override
+        public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic chr, int status) {
+            app.onCharacteristicWrite(g, chr, status);
+            if (chr.getUuid().equals(BleUuids.WRITE_UUID)) {
+                onWrite(chr.getValue().clone());
+            }
+        }
+    }
+}
