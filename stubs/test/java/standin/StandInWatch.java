@@ -51,6 +51,21 @@ public class StandInWatch {
     public int raiseWrist = 1;
     public int antiLost = 1;
     public int wear = 1;
+    /** Features the device-function packets report after a good password. */
+    public boolean bloodPressureSupported = true;
+    public boolean heartRateSupported = true;
+    public boolean sportModelSupported = true;
+    /** Message-notification items 1-18 and A-F, then watch-setting switches: 0 unsupported, 1 open, 2 closed. */
+    public final byte[] notifications = new byte[24];
+    public final byte[] switches = new byte[22];
+    /** Measured values: pulse, blood pressure, steps, metres, tenths of a kcal. */
+    public int pulse = 72;
+    public int systolic = 120;
+    public int diastolic = 80;
+    public int steps = 10000;
+    public int distance = 7500;
+    public int calories = 4321;
+    boolean measuringHeart;
     /** Every frame written to the watch, in order. */
     public final List<byte[]> received = new ArrayList<>();
 
@@ -65,7 +80,19 @@ public class StandInWatch {
 
     public StandInWatch(String mac) {
         this.mac = mac;
+        Arrays.fill(notifications, (byte) 1);
+        Arrays.fill(switches, (byte) 1);
         on(0xA1, StandInWatch::answerPassword);
+        on(0x97, EcgRecords::answerPage);
+        on(0xD0, Measurements::answerHeart);
+        on(0xD6, Measurements::answerBloodPressure);
+        on(0xA7, Measurements::answerSport);
+        on(0xA8, Measurements::answerSport);
+        on(0xD1, HistoryRecords::answerOrigin);
+        on(0xD2, HistoryRecords::answerSpo2h);
+        on(0xD9, HistoryRecords::answerHrv);
+        on(0xD4, HistoryRecords::answerSportModel);
+        on(0xDF, HistoryRecords::answerDataFile);
     }
 
     /** Registers the responder for commands whose first byte is header. */
@@ -136,7 +163,9 @@ public class StandInWatch {
 
     /**
      * A1 pwLo pwHi encrypt time(7) reset 01: reply status 1 when the password matches, else 0,
-     * with the device number (big-endian), version and feature states.
+     * with the device number (big-endian), version and feature states. After a match the watch
+     * sends its three device-function packets (A3, byte 19 = 1, 2, 3), its two message-setting
+     * pages (A4, byte 19 high nibble 0 and 1) and its two watch-setting pages (A5, byte 19 = 0, 1).
      */
     static void answerPassword(byte[] command, StandInWatch watch) {
         byte[] reply = new byte[20];
@@ -152,6 +181,35 @@ public class StandInWatch {
         reply[18] = (byte) watch.antiLost;
         reply[19] = (byte) watch.wear;
         watch.send(reply);
+        if (reply[3] == 1) {
+            byte[][] functions = {frame(0xA3), frame(0xA3), frame(0xA3)};
+            functions[0][1] = (byte) (watch.bloodPressureSupported ? 1 : 0);
+            functions[0][18] = (byte) (watch.heartRateSupported ? 0 : 1);
+            functions[1][5] = (byte) (watch.sportModelSupported ? 7 : 0);
+            functions[1][10] = 3;
+            for (int i = 0; i < 3; i++) {
+                functions[i][19] = (byte) (i + 1);
+                watch.send(functions[i]);
+            }
+            byte[][] pages = {frame(0xA4), frame(0xA4), frame(0xA5), frame(0xA5)};
+            System.arraycopy(watch.notifications, 0, pages[0], 2, 18);
+            System.arraycopy(watch.notifications, 18, pages[1], 2, 6);
+            pages[1][19] = 0x10;
+            System.arraycopy(watch.switches, 0, pages[2], 2, 17);
+            System.arraycopy(watch.switches, 17, pages[3], 2, 5);
+            pages[2][1] = pages[3][1] = 2;
+            pages[3][19] = 1;
+            for (byte[] page : pages) {
+                watch.send(page);
+            }
+        }
+    }
+
+    /** A 20-byte frame with the given header, the rest zero. */
+    static byte[] frame(int header) {
+        byte[] frame = new byte[20];
+        frame[0] = (byte) header;
+        return frame;
     }
 
     /** Sits between the shadow GATT and the app's callback, to see what the app does. */

@@ -119,11 +119,22 @@ public class Connection {
         return link == null ? BluetoothProfile.STATE_DISCONNECTED : link.state;
     }
 
+    /** Closes the link once the operations queued before it have finished. */
     public void disconnect(String mac) {
         handler.post(() -> {
             Link link = links.get(mac);
             if (link != null) {
-                link.close();
+                link.enqueue(new Op() {
+                    @Override
+                    public boolean start(BluetoothGatt gatt) {
+                        return false;
+                    }
+
+                    @Override
+                    public void finish(int status, int value) {
+                        link.close();
+                    }
+                });
             }
         });
     }

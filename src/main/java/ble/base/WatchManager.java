@@ -13,6 +13,8 @@ import app.device.Vendor;
 import app.ui.Connection;
 import ble.command.BloodCallback;
 import ble.command.BreathCallback;
+import ble.command.EcgDetectCallback;
+import ble.command.GenericCallback;
 import ble.command.ConfigSink;
 import ble.command.ControlSink;
 import ble.command.AllCallbacks;
@@ -45,6 +47,8 @@ import constants.BleUuids;
 import device.prefs.DeviceSettings;
 import device.prefs.DeviceSettingsWriter;
 import health.data.PwdData;
+import health.data.AutoDetectOriginData;
+import health.data.EcgDetectResult;
 import device.protocol.BufferHolder;
 import device.protocol.ChunkBuffer;
 import device.protocol.ChunkBuffer2;
@@ -72,8 +76,10 @@ import channel.Channel;
 import search.ScanCallback;
 import search.ScanRequest;
 import health.data.DateRecord;
+import health.model.MeasureParams;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -281,7 +287,7 @@ public final class WatchManager {
         }
         if (operation.equals("read_battery_original")) {
             if (manager.batteryLowPowerListener != null) {
-                manager.batteryOriginalHandler.parseOriginalData(data, manager.batteryLowPowerListener);
+                manager.batteryOriginalHandler.bindCallback(data, manager.batteryLowPowerListener);
             }
             return;
         }
@@ -308,9 +314,9 @@ public final class WatchManager {
             if (type == 1) {
                 byte subType = data[2];
                 if (subType == 1) {
-                    manager.ecgDataHandler.handleDetectData(data);
+                    manager.ecgDataHandler.handleFrame(data);
                 } else if (subType == 3) {
-                    manager.ecgDetectHandler.handleDetectData(data);
+                    manager.ecgDetectHandler.handleFrame(data);
                 }
             } else if (type == 2) {
                 manager.ecgStreamHandler.handleRawData(data);
@@ -318,6 +324,7 @@ public final class WatchManager {
             return;
         }
         if (operation.equals("ecg_data_use_id_oprate") || operation.equals("ecg_data_get_id_oprate")) {
+            manager.ecgIdHandler.link(bleClient, manager.deviceAddress, manager.connectionCallback);
             manager.ecgIdHandler.handleRawData(data);
             return;
         }
@@ -326,10 +333,10 @@ public final class WatchManager {
             // per-manager handler is skipped.
             if (deviceState.isModeOne()) {
                 if (manager.customDataListener != null) {
-                    RecordHandler.dispatchCustomData(data, manager.customDataListener);
+                    RecordHandler.dispatch(data, manager.customDataListener);
                 }
                 if (manager.secondaryDataListener != null) {
-                    RecordHandler.dispatchCustomData(data, manager.secondaryDataListener);
+                    RecordHandler.dispatch(data, manager.secondaryDataListener);
                 }
                 return;
             }
@@ -466,6 +473,46 @@ public final class WatchManager {
         bleClient.readSetting(deviceAddress, index, new ResponseHandler(this, settingStatusListener));
     }
 
+    /**
+     * 读取原始数据(0xD1)，按天分轮
+     */
+    public final void readOriginData(Channel channel, OriginCallback callback, MeasureParams params) {
+        this.batteryLowPowerListener = callback;
+        batteryOriginalHandler.startMeasurement(bleClient, deviceAddress, channel, params);
+    }
+
+    /**
+     * 读取血氧原始数据(0xD2)，按天分轮
+     */
+    public final void readSpo2hOriginData(Channel channel, BreathCallback callback, MeasureParams params, boolean extended) {
+        this.breathListener = callback;
+        spo2hHandler.start(bleClient, deviceAddress, channel, params, extended);
+    }
+
+    /**
+     * 读取HRV原始数据(0xD9)，按天分轮
+     */
+    public final void readHrvOriginData(Channel channel, BloodCallback callback, MeasureParams params) {
+        this.hrvListener = callback;
+        hrvHandler.start(bleClient, deviceAddress, channel, params);
+    }
+
+    /**
+     * 读取运动模式记录(0xD4)，共 count 条
+     */
+    public final void readSportModelOriginData(Channel channel, SportModelCallback callback, int count) {
+        this.sportModelListener = callback;
+        sportModelHandler.start(bleClient, deviceAddress, channel, count, callback);
+    }
+
+    /**
+     * 读取DF数据文件(0xDF)，按天分轮
+     */
+    public final void readDataFile(Channel channel, HistoryCallback callback, MeasureParams params, boolean detailed, boolean sendAll) {
+        this.historyListener = callback;
+        dfHandler.startSync(bleClient, deviceAddress, channel, params, detailed, sendAll);
+    }
+
     int requestCount = 0;
     int pollCount = 0;
     int errorCount = 0;
@@ -562,9 +609,9 @@ public final class WatchManager {
      * @param callback5
      */
     public final void disconnectAndSetLanguage(Channel callback5) {
-        // The disconnect is requested before the language handler's cancel is called.
-        bleClient.disconnect(deviceAddress);
+        // The language write goes out before the link closes.
         operationFactory.createHandler("change_watch_language_oprate").cancelOperation(bleClient, deviceAddress, callback5);
+        bleClient.disconnect(deviceAddress);
     }
 
 
@@ -622,6 +669,20 @@ public final class WatchManager {
         bleClient.registerListener(dataListener);
     }
 
+    /**
+     * 设置SOS监听
+     */
+    public final void setSosListener(ControlSink listener) {
+        sosListener = listener;
+    }
+
+    /**
+     * 设置敲击通知监听
+     */
+    public final void setExtraCallback(ValueSink listener) {
+        extraCallback = listener;
+    }
+
     public final void sendPasswordConfirm(Channel channel, byte[] datas) {
         // Raw bytes are sent through a new password-confirm handler, and SOS replies also use this
         // path.
@@ -655,6 +716,77 @@ public final class WatchManager {
         bleClient.scan(scanRequest, new ScanListener(this, callback));
     }
 
+
+    /**
+     * 设置APP心电测量监听：开始应答、状态与结束或失败时的结果
+     */
+    public final void setEcgDetectListener(EcgDetectCallback listener) {
+        ecgDataHandler.listener = listener;
+        ecgDetectHandler.listener = listener;
+    }
+
+    /**
+     * 设置按id读取的心电记录监听：读完一次id会话的记录后收到其列表
+     */
+    public final void setEcgRecordListener(GenericCallback<List<EcgDetectResult>> listener) {
+        ecgIdHandler.listener = listener;
+    }
+
+    /**
+     * 设置自定义协议数据记录监听（非自定义监听模式）
+     */
+    public final void setCustomRecordListener(GenericCallback<List<AutoDetectOriginData>> listener) {
+        customProtocolHandler.listener = listener;
+    }
+
+    /**
+     * 设置自定义协议数据事件监听（自定义监听模式）
+     */
+    public final void setCustomDataListener(AllCallbacks listener) {
+        customDataListener = listener;
+    }
+
+    /**
+     * 设置自定义协议数据事件的第二个监听（自定义监听模式）
+     */
+    public final void setSecondaryDataListener(RecordCallback listener) {
+        secondaryDataListener = listener;
+    }
+
+    /**
+     * 设置RR间期数据监听
+     */
+    public final void setRrIntervalListener(RrIntervalCallback listener) {
+        rrIntervalListener = listener;
+    }
+
+    /**
+     * 设置心电开关状态监听
+     */
+    public final void setEcgSwitchListener(SupportCallback listener) {
+        ecgSwitchListener = listener;
+    }
+
+    /**
+     * 设置设备调试应答监听
+     */
+    public final void setDeviceDebugListener(StateCallback listener) {
+        deviceDebugListener = listener;
+    }
+
+    /**
+     * 设置文本传输应答监听
+     */
+    public final void setTextTransmissionListener(TextTransmissionCallback listener) {
+        textTransmissionListener = listener;
+    }
+
+    /**
+     * 设置发送内容应答监听
+     */
+    public final void setSendContentListener(SendContentCallback listener) {
+        batteryLowPowerListenerContent = listener;
+    }
 
     /**
      * 关闭心率测量

@@ -25,6 +25,11 @@ final class ResultSerializer implements ReportCallback {
         owner = reporter;
     }
 
+    /** A member's text; null when the reply lacks it, so a reply without basicType refuses. */
+    private static String text(JsonElement element) {
+        return element == null || element.isJsonNull() ? null : element.getAsString();
+    }
+
     @Override
     public final void onResponse(int code, String str) {
         if (200 <= code && code <= 300) {
@@ -42,19 +47,19 @@ final class ResultSerializer implements ReportCallback {
                 femaleTypeElem = rootObj.get("femaleType");
                 ecgELem = rootObj.get("ecgDisearseType");
                 Objects.toString(expireELem);
-            } catch (JsonParseException ignored) {}
+            } catch (JsonParseException | ClassCastException ignored) {}
             final UserDateInfo info = new UserDateInfo();
 
             info.setDeviceNumber(owner.deviceId);
             info.setUpdateDate(DateUtil.dateOffsetString(0));
-            final String expireStr = expireELem.getAsString();
+            final String expireStr = text(expireELem);
             info.setExpireDate(expireStr);
-            final String basicType = basicTypeElem.getAsString();
+            final String basicType = text(basicTypeElem);
             info.setBasicType(basicType);
-            info.setOxygenType(oxygenTypeELem.getAsString());
-            info.setHrvType(hrvTypeELem.getAsString());
-            info.setFemaleType(femaleTypeElem.getAsString());
-            info.setEcgDisearseType(ecgELem.getAsString());
+            info.setOxygenType(text(oxygenTypeELem));
+            info.setHrvType(text(hrvTypeELem));
+            info.setFemaleType(text(femaleTypeElem));
+            info.setEcgDisearseType(text(ecgELem));
 
             // Java-serialize the info and URL-encode it so it can be stored as text
             try {

@@ -1,6 +1,7 @@
 package device.protocol;
 
 import ble.base.BaseOperation;
+import ble.command.GenericCallback;
 import ble.util.HexUtil;
 import app.device.DataFormSource;
 import app.ui.Connection;
@@ -30,6 +31,21 @@ public class ChunkedPageReader extends BaseOperation {
     int totalFrames = 0;
     int currentPackIndex = 0;
     List<EcgDetectResult> lists = new ArrayList<>();
+    GenericCallback<List<EcgDetectResult>> listener;
+
+    /** Requests the record of the first id (97 03 idx); each end frame requests the next. */
+    void start(int[] ids, Connection session, String address, Channel channel, GenericCallback<List<EcgDetectResult>> listener) {
+        this.indexes = ids == null ? new int[0] : ids;
+        this.session = session;
+        this.address = address;
+        this.channel = channel;
+        this.listener = listener;
+        totalFrames = indexes.length;
+        currentPackIndex = 0;
+        lists = new ArrayList<>();
+        if (totalFrames > 0) sendInfo(indexes[0]);
+        else if (listener != null) listener.onValue(lists);
+    }
 
     @Override
     public void handleRawData(byte[] bytes) {
@@ -50,7 +66,10 @@ public class ChunkedPageReader extends BaseOperation {
                 e.printStackTrace();
             }
             currentPackIndex++;
-            if(currentPackIndex>=totalFrames) throw new NullPointerException();
+            if(currentPackIndex>=totalFrames) {
+                if (listener != null) listener.onValue(lists);
+                return;
+            }
             sendInfo(indexes[currentPackIndex]);
         }
     }
@@ -97,7 +116,7 @@ public class ChunkedPageReader extends BaseOperation {
                         date.setMinute(times[5]);
                         date.setSecond(times[6]);
                         result.setTimeBean(date);
-                        result.setDuration(timeData[7]);
+                        result.setDuration(times[7]);
                         HexUtil.bytesToHexList(timeData);
                         break;
                     }
@@ -150,7 +169,7 @@ public class ChunkedPageReader extends BaseOperation {
      * 读取一个块：0xA2 为 2 字节长度（低字节在前），其余为 1 字节长度，返回数据部分
      */
     private static byte[] readChunk(ByteBuffer buffer, String type,byte[] data) {
-        int dataLength = buffer.get();
+        int dataLength = buffer.get() & 0xFF;
         if(type.equals("0xA2"))dataLength=HexUtil.toUnsignedShort(buffer.get(), (byte) dataLength);
         if (dataLength < 0 || dataLength > buffer.remaining()) {
             throw new IndexOutOfBoundsException("chunk " + type + " length " + dataLength + " exceeds data");

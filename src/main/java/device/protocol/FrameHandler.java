@@ -1,6 +1,7 @@
 package device.protocol;
 
 import ble.base.BaseOperation;
+import ble.command.EcgDetectCallback;
 import ble.util.HexUtil;
 import health.data.Ack;
 import health.data.DateRecord;
@@ -24,6 +25,8 @@ public final class FrameHandler extends BaseOperation {
     byte stateUnpass = 0x04;
 
     boolean privateMode = false;
+
+    public EcgDetectCallback listener;
 
     DateRecord ecgCallback;
 
@@ -69,7 +72,7 @@ public final class FrameHandler extends BaseOperation {
 
             }
 
-            throw null;
+            if (listener != null) listener.onAck(ack);
         }
 
 
@@ -153,7 +156,7 @@ public final class FrameHandler extends BaseOperation {
 
             }
 
-            throw null;
+            if (listener != null) listener.onStatus(status);
         }
 
         else if (rawData[1] == 0x01 && rawData[3] == 0x02) {
@@ -224,7 +227,7 @@ public final class FrameHandler extends BaseOperation {
             report.setTimeBean(ecgCallback);
             report.setDuration((int) ((endTime - startTime) / 1000));
             report.setSuccess(true);
-            throw null;
+            if (listener != null) listener.onResult(report);
 
         }
 
@@ -238,7 +241,7 @@ public final class FrameHandler extends BaseOperation {
             ecgCallbackTemp.setNow();
 
             report.setSuccess(false);
-            throw null;
+            if (listener != null) listener.onResult(report);
         }
     }
 }

@@ -49,10 +49,10 @@ public final class HistoryMeasureSession extends BaseOperation {
       for (OriginData origin : samples) {
         DateRecord record = origin.getMTime();
         template = record;
-        if (DateUtil.isValidDateMinute(record.getDateTime())) {
+        if (DateUtil.isValidDateMinute(record.getDateValue())) {
           int slot = (record.getHour() * 60 + record.getMinute()) / 30;
-          if (origin.getHighValue() <= 200 && origin.getHighValue() >= 30) {
-            sum48[slot] = sum48[slot] + origin.getHighValue();
+          if (origin.getRateValue() <= 200 && origin.getRateValue() >= 30) {
+            sum48[slot] = sum48[slot] + origin.getRateValue();
             count48[slot] = count48[slot] + 1;
           }
         }
@@ -75,7 +75,7 @@ public final class HistoryMeasureSession extends BaseOperation {
           record.getDateTime();
           int rem = sum48[idx] / count48[idx];
         }
-        if (DateUtil.isValidDateMinute(record.getDateTime()) && avg != 0) {
+        if (DateUtil.isValidDateMinute(record.getDateValue()) && avg != 0) {
           heartList.add(new HalfHourRateData(record, avg));
         }
       }
@@ -183,7 +183,7 @@ public final class HistoryMeasureSession extends BaseOperation {
       }
     }
     int all = origin.getAllPackage();
-    int step = origin.getStepValue();
+    int step = origin.getPackageNumber();
     // each round covers an equal share of the overall progress
     float seg = (1f / roundCount);
     if (finished) {

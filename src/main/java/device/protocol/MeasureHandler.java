@@ -3,6 +3,7 @@ package device.protocol;
 import app.device.DataFormSource;
 import app.device.DeviceState;
 import ble.base.BaseOperation;
+import ble.command.EcgDetectCallback;
 import ble.util.HexUtil;
 import health.data.Ack;
 import health.data.DateRecord;
@@ -24,6 +25,7 @@ public final class MeasureHandler extends BaseOperation {
     DateRecord startTime;
     DateRecord endTime;
     int intervalMs = 250;
+    public EcgDetectCallback listener;
 
     /**
      * Frames with byte 1 equal to 1 are dispatched on byte 3: 0 starts, 1 is status, 2 is a detect
@@ -51,10 +53,7 @@ public final class MeasureHandler extends BaseOperation {
 
             // The interval from the ack is kept and later stored as the result's frequency.
             this.intervalMs = ack.getIntervalMs();
-            if (intervalMs != 250) {
-                throw null;
-            }
-            throw null;
+            if (listener != null) listener.onAck(ack);
         } else {
             int hexValue;
             byte mode;
@@ -107,7 +106,7 @@ public final class MeasureHandler extends BaseOperation {
                 } else {
                     status = new Status();
                 }
-                throw new NullPointerException();
+                if (listener != null) listener.onStatus(status);
             }
 
             // ================= DETECT RESULT =================
@@ -171,7 +170,7 @@ public final class MeasureHandler extends BaseOperation {
                     result.setDuration((int) ((endMillis - startMillis) / 1000));
                     result.setSuccess(true);
                     result.setFrequency(intervalMs);
-                    throw new NullPointerException();
+                    if (listener != null) listener.onResult(result);
 
                 }
 
@@ -183,7 +182,7 @@ public final class MeasureHandler extends BaseOperation {
                     endTime.setNow();
                     result.setSuccess(false);
 
-                    throw new NullPointerException();
+                    if (listener != null) listener.onResult(result);
                 }
             }
         }

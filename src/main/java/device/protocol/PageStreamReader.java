@@ -1,6 +1,7 @@
 package device.protocol;
 
 import ble.base.BaseOperation;
+import ble.command.GenericCallback;
 import ble.util.HexUtil;
 import ble.util.Int24Util;
 import app.device.DataFormSource;
@@ -31,6 +32,21 @@ public class PageStreamReader extends BaseOperation {
     int totalFrames = 0;
     int currentPackIndex = 0;
     boolean needDiagnosisIndex=false;
+    GenericCallback<List<EcgDetectResult>> listener;
+
+    /** Requests the record of the first id (97 02 idx); each end frame requests the next. */
+    void start(int[] ids, Connection session, String address, Channel channel, GenericCallback<List<EcgDetectResult>> listener) {
+        this.indexes = ids == null ? new int[0] : ids;
+        this.session = session;
+        this.address = address;
+        this.channel = channel;
+        this.listener = listener;
+        totalFrames = indexes.length;
+        currentPackIndex = 0;
+        lists = new ArrayList<>();
+        if (totalFrames > 0) sendInfo(indexes[0]);
+        else if (listener != null) listener.onValue(lists);
+    }
 
     @Override
     public void handleRawData(byte[] bytes) {
@@ -41,7 +57,8 @@ public class PageStreamReader extends BaseOperation {
         }else if(bytes[2]==0x03){//没有数据 继续请求下一条
             currentPackIndex++;
             if(currentPackIndex>=totalFrames) {
-                throw new NullPointerException();
+                if (listener != null) listener.onValue(lists);
+                return;
             }
             sendInfo(indexes[currentPackIndex]);
         }else if(bytes[2]==0x01){
@@ -58,7 +75,8 @@ public class PageStreamReader extends BaseOperation {
             }
             currentPackIndex++;
             if(currentPackIndex>=totalFrames) {
-                throw new NullPointerException();
+                if (listener != null) listener.onValue(lists);
+                return;
             }
             sendInfo(indexes[currentPackIndex]);
         }
@@ -209,7 +227,7 @@ public class PageStreamReader extends BaseOperation {
      * 读取一个块：前1字节为长度，返回数据部分
      */
     private static byte[] readChunk(ByteBuffer buffer, byte[] data) {
-        int dataLength =  buffer.get();
+        int dataLength =  buffer.get() & 0xFF;
         if (dataLength < 0 || dataLength > buffer.remaining()) {
             throw new IndexOutOfBoundsException("chunk length " + dataLength + " exceeds data");
         }
@@ -270,7 +288,7 @@ public class PageStreamReader extends BaseOperation {
                     break;
                 }
                 case (byte) 0xb6: {
-                    byte[] liveData = readChunk(buffer, data, buffer.get());
+                    byte[] liveData = readChunk(buffer, data, buffer.get() & 0xFF);
                     if(liveData!=null){
                         if(liveData.length>0)single.setHeart(liveData[0] & 0xff);
                         if(liveData.length>=2)single.setBreath(liveData[1] & 0xff);

@@ -139,8 +139,8 @@ public class PollingRequest extends BaseOperation {
         String timeLong = DateUtil.dateOffsetString(-currentMinute);
         DateRecord t = DateUtil.toDateRecord(timeLong);
 
-        t.setPart1(start);
-        t.setPart2(end);
+        t.setHour(start);
+        t.setMinute(end);
 
         BloodRecord dataPollingResult = new BloodRecord(timeLong, t, longgt, lowear, cls, remain, timeout);
 

@@ -41,8 +41,8 @@ public final class RecordCommand extends BaseOperation {
 
     /**
      * Copies response values from dataStart into the record starting at offset. A value is written
-     * only when both its source index and its target index are below the record length; the rest
-     * are dropped. lastPacketIndex ends at the last slot written.
+     * only when its target index is below the record length; the rest are dropped.
+     * lastPacketIndex ends at the last slot written.
      */
     private RrIntervalData fillRecord(RrIntervalData ppgRecord, int offset, int dataStart, int[] response) {
         int responseLength = response.length;
@@ -51,7 +51,7 @@ public final class RecordCommand extends BaseOperation {
         for (int index = dataStart; index < responseLength; index++) {
             int targetIndex = offset + index - dataStart;
 
-            if (index < length && targetIndex < length) {
+            if (targetIndex < length) {
                 record[targetIndex] = response[index];
                 lastPacketIndex = targetIndex;
             }

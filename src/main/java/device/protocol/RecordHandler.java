@@ -1,5 +1,6 @@
 package device.protocol;
 
+import ble.command.GenericCallback;
 import ble.command.RecordCallback;
 import ble.base.BaseOperation;
 import health.data.AutoDetectOriginData;
@@ -14,6 +15,7 @@ public final class RecordHandler extends BaseOperation {
     List<AutoDetectOriginData> records = new ArrayList<>();
     byte headerCode = (byte)0x01;
     byte recordTag = (byte)0x02;
+    public GenericCallback<List<AutoDetectOriginData>> listener;
 
     /** 分发 */
     public static void dispatch(byte[] values, RecordCallback callback) {
@@ -24,19 +26,19 @@ public final class RecordHandler extends BaseOperation {
             byte state = values[2];
             switch (mark) {
                 case 1: switch (state) {
-                    // No break here: state 0 calls onBegin and then falls through to onUpdate.
-                    case 0: callback.onBegin();
-                    case 1: callback.onUpdate(); break;
+                    // No break here: state 0 calls onConnect and then falls through to onReset.
+                    case 0: callback.onConnect();
+                    case 1: callback.onReset(); break;
                 } break;
                 case 2: switch (state) {
                     case 1: callback.onStart(); break;
-                    case 2: callback.onResume(); break;
-                    case 3: callback.onCount(); break;
+                    case 2: callback.onRetry(); break;
+                    case 3: callback.onFinish(); break;
                     case 4: callback.onTimeout(); break;
                 } break;
                 case 3: switch (state) {
                     case 5: callback.onStop(); break;
-                    case 6: callback.onPause(); break;
+                    case 6: callback.onDisconnect(); break;
                 } break;
             }
         }
@@ -80,5 +82,9 @@ public final class RecordHandler extends BaseOperation {
         System.arraycopy(values, 11, bytes2, 0, 8);
         AutoDetectOriginData record2 = parseRecord(bytes2);
         if (record2 != null) records.add(record2);
+        if (listener != null) {
+            listener.onValue(new ArrayList<>(records));
+            records.clear();
+        }
     }
 }

@@ -178,6 +178,17 @@ public final class RecordSyncHandler extends BaseOperation {
         this.requestNext();
     }
 
+    /** 开始同步 total 条记录 */
+    public final void start(Connection connection, String deviceId, Channel session, int total, SummaryCallback callback) {
+        this.connection = connection;
+        this.deviceId = deviceId;
+        this.session = session;
+        this.total = total;
+        this.callback = callback;
+        this.index = -1;
+        this.requestNext();
+    }
+
     private void requestNext() {
         // index starts at -1, so the first call requests record 0. Reaching total ends the sync.
         index += 1;

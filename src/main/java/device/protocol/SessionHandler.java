@@ -1,8 +1,12 @@
 package device.protocol;
 
+import app.ui.Connection;
 import ble.base.BaseOperation;
+import ble.command.GenericCallback;
 import ble.util.HexUtil;
 import ble.util.PacketParser;
+import channel.Channel;
+import health.data.EcgDetectResult;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -14,6 +18,17 @@ public final class SessionHandler extends BaseOperation {
     PageStreamReader sleepParser = new PageStreamReader();
     ChunkedPageReader heartParser = new ChunkedPageReader();
     List<byte[]> packets = new ArrayList<>();
+    public GenericCallback<List<EcgDetectResult>> listener;
+    Connection client;
+    String address;
+    Channel channel;
+
+    /** The watch that the page requests of the next session end go to. */
+    public final void link(Connection client, String address, Channel channel) {
+        this.client = client;
+        this.address = address;
+        this.channel = channel;
+    }
 
     @Override
     public final void handleRawData(byte[] value) {
@@ -27,7 +42,8 @@ public final class SessionHandler extends BaseOperation {
             subType = value[2];
             HexUtil.bytesToHexList(value);
             // Sub-type 1 starts a new batch and drops earlier packets. Sub-type 2 appends.
-            // Sub-type 3 parses everything collected so far.
+            // Sub-type 3 parses everything collected so far and reads the records of its ids;
+            // sub-type 4 reports that there are none.
             if (subType == 1) {
                 this.packets.clear();
                 this.packets.add(value);
@@ -38,14 +54,14 @@ public final class SessionHandler extends BaseOperation {
                 this.session.getFirstIds();
                 this.session.getSecondIds();
                 if (frameType == 2) {
-                    throw null;
+                    sleepParser.start(session.getFirstIds(), client, address, channel, listener);
                 }
 
                 if (frameType == 3) {
-                    throw null;
+                    heartParser.start(session.getSecondIds(), client, address, channel, listener);
                 }
             } else if (subType == 4) {
-                throw null;
+                if (listener != null) listener.onValue(new ArrayList<EcgDetectResult>());
             }
         } else if (header == -105) {
             subType = value[1];

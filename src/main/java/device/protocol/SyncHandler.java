@@ -124,7 +124,7 @@ public final class SyncHandler extends BaseOperation {
             int[] hrRawCandidates = daily.getRawHeartRates();
             int[] hrMain = daily.getHeartRates();
             int[] rr = daily.getRespirationRates();
-            int[] stepPerMinute = daily.getSportValues();
+            int[] stepPerMinute = daily.getExtraData();
             RawBlood rawblood = daily.getRawBlood();
             int[] hrVar = null;
             if (rawblood != null) {
@@ -326,7 +326,7 @@ public final class SyncHandler extends BaseOperation {
             // basic information
             RawBasic baseInfo = daily.getRawBasic();
             record.setWear(baseInfo.getFlag());
-            record.setRateValues(new int[]{baseInfo.getCode()});
+            record.setGesture(new int[]{baseInfo.getCode()});
             record.setPackageNumber(baseInfo.getCount());
 
             int air = baseInfo.getRawFirst();
@@ -346,24 +346,24 @@ public final class SyncHandler extends BaseOperation {
 
             // -- heart rates --
             int[] hearts = daily.getHeartRates();
-            record.setRawHeartRates(daily.getRawHeartRates());
-            record.setHeartRates(hearts);
+            record.setPpgs(daily.getRawHeartRates());
+            record.setEcgs(hearts);
 
             // -- respiration & sleep --
-            record.setRespirationRates(daily.getRespirationRates());
-            record.setSleepValues(daily.getSleepValues());
+            record.setResRates(daily.getRespirationRates());
+            record.setSleepStates(daily.getSleepValues());
 
             // update with extended heart data if exists
             RawHeart extHeart = daily.getRawHeart();
             // Without a heart block, oxygen, apnea, hypoxia, cardiac and temperature arrays stay
             // unset.
             if (extHeart != null) {
-                record.setOxygenValues(extHeart.getOxygenValues());
-                record.setApneaValues(extHeart.getApneaValues());
+                record.setOxygens(extHeart.getOxygenValues());
+                record.setApneaResults(extHeart.getApneaValues());
                 record.setHypoxiaTimes(extHeart.getHypoxiaTimes());
-                record.setHypoxias(extHeart.getHypoxias());
+                record.setIsHypoxias(extHeart.getHypoxias());
                 record.setCardiacLoads(extHeart.getCardiacLoads());
-                record.setTemps(extHeart.getTemps());
+                record.setCorrects(extHeart.getTemps());
             }
             records.add(record);
             record.toString();

@@ -1,0 +1,34 @@
+package ble.util;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import callback.ResponseListener;
+import health.data.PwdData;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class ResultSerializerTest {
+
+    @Test
+    public void aReplyWithoutBasicTypeRefusesAsARefusalDoes() {
+        List<String> got = new ArrayList<>();
+        DeviceInfoReporter reporter = new DeviceInfoReporter(new PwdData(), "mac", new HashMap<>(), "", new ResponseListener() {
+            public void onInfoSerialized(String value) { got.add("stored"); }
+            public void onBufferContent(String value) { got.add("sent"); }
+            public void onBasicTypeDisabled() { got.add("refused"); }
+        });
+        for (String reply : new String[]{"{\"basicType\":\"0\"}", "{}", "refused", "{"}) {
+            new ResultSerializer(reporter).onResponse(200, reply);
+        }
+        new ResultSerializer(reporter).onResponse(500, "{}");
+        assertEquals(8, got.size());
+        assertEquals(4, got.stream().filter("refused"::equals).count());
+    }
+}
