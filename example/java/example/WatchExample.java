@@ -22,8 +22,8 @@ import health.data.NotificationSettings;
 import live.hms.hmssdk_flutter.HmsUpdateListenerOnJoinKt;
 import live.hms.hmssdk_flutter.HmssdkFlutterPlugin;
 import search.ScanCallback;
+import standin.LicenceServer;
 import standin.StandInWatch;
-import stubs.LicenceServer;
 
 import static org.robolectric.Shadows.shadowOf;
 

@@ -33,12 +33,11 @@ public final class BleUuidHelper {
     }
 
     /**
-     * Names the operation a command frame asks for; its reply comes back with the same header on
+     * Logs the operation a command frame asks for; its reply comes back with the same header on
      * the given characteristic.
      */
-    public static String process(UUID characteristic, byte[] command) {
+    public static void process(UUID characteristic, byte[] command) {
         String operation = CommandParser.getOperateType(BleUuids.operateTable, command);
         Log.d("BleUuidHelper", operation + " expected on " + characteristic);
-        return operation;
     }
 }

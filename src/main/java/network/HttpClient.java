@@ -3,6 +3,7 @@ package network;
 import callback.ReportCallback;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -19,21 +20,13 @@ public final class HttpClient {
 
     public static final String BASE_URL_PROPERTY = "watch.report.url";
 
-    private final boolean async;
-
+    /**
+     * @param async false, the only value callers pass: the request runs on the calling thread
+     */
     public HttpClient(boolean async) {
-        this.async = async;
     }
 
-    public void request(final String path, final Map<String, String> params, final ReportCallback callback) {
-        if (async) {
-            new Thread(() -> post(path, params, callback)).start();
-        } else {
-            post(path, params, callback);
-        }
-    }
-
-    private void post(String path, Map<String, String> params, ReportCallback callback) {
+    public void request(String path, Map<String, String> params, ReportCallback callback) {
         int code = -1;
         String content = null;
         try {
@@ -47,7 +40,7 @@ public final class HttpClient {
             }
             String base = System.getProperty(BASE_URL_PROPERTY);
             if (base == null) {
-                throw new java.io.IOException("no report server set");
+                throw new IOException("no report server set");
             }
             HttpURLConnection connection = (HttpURLConnection) new URL(base + path).openConnection();
             connection.setRequestMethod("POST");
@@ -70,7 +63,7 @@ public final class HttpClient {
             }
             content = body.toString("UTF-8");
             connection.disconnect();
-        } catch (java.io.IOException e) {
+        } catch (IOException e) {
             content = e.getMessage();
         }
         callback.onResponse(code, content);

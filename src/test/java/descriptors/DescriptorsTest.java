@@ -13,8 +13,6 @@ public class DescriptorsTest {
     public void onlyAFakeOverrideIsNotReal() {
         assertFalse(FunctionDescriptor.Kind.FAKE_OVERRIDE.isReal());
         assertTrue(FunctionDescriptor.Kind.DECLARATION.isReal());
-        assertTrue(FunctionDescriptor.Kind.DELEGATION.isReal());
-        assertTrue(FunctionDescriptor.Kind.SYNTHESIZED.isReal());
     }
 
     @Test

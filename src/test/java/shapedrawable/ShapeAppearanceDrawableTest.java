@@ -1,5 +1,6 @@
 package shapedrawable;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
@@ -7,9 +8,11 @@ import static org.junit.Assert.assertSame;
 import android.content.res.ColorStateList;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
+import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
@@ -17,6 +20,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import j7.g_2;
 import j7.k_2;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,13 +65,34 @@ public class ShapeAppearanceDrawableTest {
     @Test
     public void boundsStateTintAlphaAndFilterReachTheShape() {
         ShapeAppearanceDrawable drawable = new ShapeAppearanceDrawable(new k_2(2));
+        List<Object> got = new ArrayList<>();
+        g_2 inner = new g_2(new k_2(2)) {
+            @Override
+            public void setTintList(ColorStateList tint) {
+                got.add(tint);
+            }
+
+            @Override
+            public void setAlpha(int alpha) {
+                got.add(alpha);
+            }
+
+            @Override
+            public void setColorFilter(ColorFilter colorFilter) {
+                got.add(colorFilter);
+            }
+        };
+        ((ShapeAppearanceDrawable.ShapeState) drawable.getConstantState()).drawable = inner;
+        ColorStateList tint = ColorStateList.valueOf(Color.RED);
+        ColorFilter filter = new PorterDuffColorFilter(Color.GREEN, PorterDuff.Mode.SRC_IN);
         drawable.setBounds(1, 2, 21, 12);
-        drawable.setTintList(new ColorStateList(
-                new int[][] {{android.R.attr.state_pressed}, {}}, new int[] {Color.RED, Color.BLUE}));
+        drawable.setTintList(tint);
         drawable.setAlpha(128);
-        drawable.setColorFilter(new PorterDuffColorFilter(Color.GREEN, PorterDuff.Mode.SRC_IN));
+        drawable.setColorFilter(filter);
         drawable.setState(PRESSED);
-        assertEquals(Arrays.asList("[1.0,2.0][21.0,12.0] 80ff0000 filtered"), draw(drawable));
+        assertEquals(new Rect(1, 2, 21, 12), inner.getBounds());
+        assertArrayEquals(PRESSED, inner.getState());
+        assertEquals(Arrays.asList(tint, 128, filter), got);
     }
 
     @Test

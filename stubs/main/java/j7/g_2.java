@@ -1,3 +1,4 @@
+// Stand-in for Material's shape drawable (Material is not served here).
 package j7;
 
 import android.content.res.ColorStateList;
@@ -10,8 +11,8 @@ import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
 /**
- * Stand-in for Material's shape drawable (Material is not served here): fills its bounds with its
- * model's shape in the tint's colour for the current state, with its alpha and colour filter.
+ * Fills its bounds with its model's shape in the tint's colour for the current state, with its
+ * alpha and colour filter.
  * Its constant state makes copies of it.
  */
 public class g_2 extends Drawable implements n_2 {

@@ -1,8 +1,8 @@
+// Stand-in for Material's shape appearance model (Material is not served here).
 package j7;
 
 /**
- * Stand-in for Material's shape appearance model (Material is not served here): a rectangle with
- * one corner radius for all four corners.
+ * A rectangle with one corner radius for all four corners.
  */
 public class k_2 {
     final float cornerRadius;

@@ -7,24 +7,11 @@ import java.util.Calendar;
 import java.util.List;
 
 /**
- * The history the watch holds, and its answers: the day syncs (D1, D2, D9, DF) send the records of
- * the day offset in command byte 3, D4 the record at the index in byte 1. Tests may send changed copies.
+ * The watch's answers from the history it holds (StandInWatch's origin, spo2h, hrv, sportRecords and
+ * dataFileDays): the day syncs (D1, D2, D9, DF) send the records of the day offset in command byte 3,
+ * D4 the record at the index in byte 1. Tests may change those records or send changed copies.
  */
 public final class HistoryRecords {
-    /** Origin samples per day offset: hour, minute, steps, sport, rate, high, low. */
-    static final int[][][] ORIGIN = {{{0, 5, 120, 30, 70, 118, 76}, {0, 10, 80, 20, 74, 122, 80}},
-            {{8, 0, 300, 60, 90, 130, 85}}, {}};
-    /** SpO2 samples per day offset: hour, minute, oxygen. */
-    static final int[][][] SPO2H = {{{1, 0, 97}, {1, 1, 95}}, {{2, 0, 98}}, {}};
-    /** HRV samples per day offset: hour, minute, ten pulse values. */
-    static final int[][][] HRV = {{{3, 0, 60, 62, 61, 65, 70, 68, 66, 64, 63, 61},
-            {3, 5, 72, 70, 75, 74, 71, 69, 73, 76, 70, 72}}, {{4, 0, 80, 80, 81, 80, 80, 95, 80, 80, 80, 80}}, {}};
-    /** Sport-model records: start and stop (year, month, day, hour, minute, second), steps, crc, each entry's heart rate. */
-    static final int[][] SPORT = {{2024, 5, 1, 7, 30, 0, 2024, 5, 1, 8, 0, 0, 4200, 0x1234, 98, 130},
-            {2024, 5, 2, 18, 0, 0, 2024, 5, 2, 18, 20, 0, 1500, 0x0BCD, 110}};
-    /** Data-file days per day offset: hour, heart, oxygen, high, low, steps per minute. */
-    static final int[][][] DAYS = {{{0, 66, 96, 121, 79, 12}}, {{9, 75, 94, 128, 84, 20}}, {}};
-
     private HistoryRecords() {
     }
 
@@ -33,19 +20,19 @@ public final class HistoryRecords {
     }
 
     static void answerSpo2h(byte[] command, StandInWatch watch) {
-        spo2hFrames(command).forEach(watch::send);
+        spo2hFrames(command, watch).forEach(watch::send);
     }
 
     static void answerHrv(byte[] command, StandInWatch watch) {
-        hrvFrames(command).forEach(watch::send);
+        hrvFrames(command, watch).forEach(watch::send);
     }
 
     static void answerSportModel(byte[] command, StandInWatch watch) {
-        sportModelFrames(command).forEach(watch::send);
+        sportModelFrames(command, watch).forEach(watch::send);
     }
 
     static void answerDataFile(byte[] command, StandInWatch watch) {
-        dataFileFrames(command).forEach(watch::send);
+        dataFileFrames(command, watch).forEach(watch::send);
     }
 
     /**
@@ -56,12 +43,13 @@ public final class HistoryRecords {
         int day = command[3];
         Calendar date = Calendar.getInstance();
         date.add(Calendar.DAY_OF_MONTH, -day);
-        List<byte[]> frames = dayFrames(0xD1, ORIGIN[day].length, day);
+        int[][] samples = watch.origin[day];
+        List<byte[]> frames = dayFrames(0xD1, samples.length, day);
         if (watch.sportModelSupported) {
             frames.get(0)[5] = (byte) (day * 32);
         }
-        for (int i = 0; i < ORIGIN[day].length; i++) {
-            int[] r = ORIGIN[day][i];
+        for (int i = 0; i < samples.length; i++) {
+            int[] r = samples[i];
             byte[] f = frames.get(i);
             if (watch.sportModelSupported) {
                 f[5] = (byte) (day * 32 + r[0]);
@@ -77,22 +65,22 @@ public final class HistoryRecords {
     }
 
     /** Per sample hour, minute, oxygen in bytes 6-8. */
-    public static List<byte[]> spo2hFrames(byte[] command) {
-        int day = command[3];
-        List<byte[]> frames = dayFrames(0xD2, SPO2H[day].length, day);
-        for (int i = 0; i < SPO2H[day].length; i++) {
-            put(frames.get(i), 6, SPO2H[day][i]);
+    public static List<byte[]> spo2hFrames(byte[] command, StandInWatch watch) {
+        int[][] samples = watch.spo2h[command[3]];
+        List<byte[]> frames = dayFrames(0xD2, samples.length, command[3]);
+        for (int i = 0; i < samples.length; i++) {
+            put(frames.get(i), 6, samples[i]);
         }
         return frames;
     }
 
     /** Per sample hour, minute, samples left, ten pulse values. */
-    public static List<byte[]> hrvFrames(byte[] command) {
-        int day = command[3];
-        List<byte[]> frames = dayFrames(0xD9, HRV[day].length, day);
-        for (int i = 0; i < HRV[day].length; i++) {
-            int[] r = HRV[day][i];
-            put(put(frames.get(i), 6, r[0], r[1], HRV[day].length - 1 - i), 9, Arrays.copyOfRange(r, 2, 12));
+    public static List<byte[]> hrvFrames(byte[] command, StandInWatch watch) {
+        int[][] samples = watch.hrv[command[3]];
+        List<byte[]> frames = dayFrames(0xD9, samples.length, command[3]);
+        for (int i = 0; i < samples.length; i++) {
+            int[] r = samples[i];
+            put(put(frames.get(i), 6, r[0], r[1], samples.length - 1 - i), 9, Arrays.copyOfRange(r, 2, 12));
         }
         return frames;
     }
@@ -107,8 +95,8 @@ public final class HistoryRecords {
     }
 
     /** Packets as in dayFrames: three carry the 42-byte head in bytes 6-19, then one per entry's heart rate. */
-    public static List<byte[]> sportModelFrames(byte[] command) {
-        int[] r = SPORT[command[1]];
+    public static List<byte[]> sportModelFrames(byte[] command, StandInWatch watch) {
+        int[] r = watch.sportRecords[command[1]];
         byte[] head = new byte[42];
         put(head, 1, r[0], r[0] >> 8, r[1], r[2], r[3], r[4], r[5], r[6], r[6] >> 8, r[7], r[8], r[9], r[10], r[11]);
         put(head, 15, r[12], r[12] >> 8, r[12] >> 16, r[12] >> 24);
@@ -131,19 +119,20 @@ public final class HistoryRecords {
      * Per record a block: its head frame (block number, 0, block count, packets, day offset, length,
      * CRC) and 16-byte packets of tagged fields B1-BA; then the end frame FF FF.
      */
-    public static List<byte[]> dataFileFrames(byte[] command) {
+    public static List<byte[]> dataFileFrames(byte[] command, StandInWatch watch) {
         int day = command[3];
         Calendar date = Calendar.getInstance();
         date.add(Calendar.DAY_OF_MONTH, -day);
         List<byte[]> frames = new ArrayList<>();
-        int blocks = DAYS[day].length;
+        int blocks = watch.dataFileDays[day].length;
         for (int b = 1; b <= blocks; b++) {
-            int[] r = DAYS[day][b - 1];
+            int[] r = watch.dataFileDays[day][b - 1];
             int[] minutes = new int[5];
             byte[] tlv = new byte[142];
             put(tlv, 0, 0xB1, 4, date.get(Calendar.YEAR) % 100, date.get(Calendar.MONTH) + 1,
                     date.get(Calendar.DAY_OF_MONTH), r[0]);
-            put(tlv, 6, 0xB2, 10, 0, 1, 0, 5, 36549 >> 8, 36549 & 0xFF, 1, 109, 1, 0);
+            // basic block: gesture code 1, package number 5, the two temperatures, worn
+            put(tlv, 6, 0xB2, 10, 0, 1, 0, 5, r[6] >> 8, r[6], r[7] >> 8, r[7], 1, 0);
             for (int t = 0; t < 4; t++) {
                 for (int m = 0; m < 5; m++) {
                     minutes[m] = t == 0 ? r[1] : t == 1 ? r[1] + m : t == 2 ? 16 : 2;

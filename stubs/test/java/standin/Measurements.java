@@ -30,6 +30,9 @@ final class Measurements {
      * 50, 75 a second apart, then the pressures with progress 100.
      */
     static void answerBloodPressure(byte[] command, StandInWatch watch) {
+        if (command[1] != 1) {
+            return;
+        }
         for (int step = 1; step <= 4; step++) {
             byte[] frame = StandInWatch.frame(0xD6);
             frame[3] = (byte) (25 * step);

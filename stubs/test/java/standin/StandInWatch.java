@@ -65,6 +65,33 @@ public class StandInWatch {
     public int steps = 10000;
     public int distance = 7500;
     public int calories = 4321;
+    /** Origin-data protocol version (device-function packet 2, byte 10); 4 and 5 imply the sport model. */
+    public int originProtocolVersion = 3;
+    /** Stored origin samples per day offset (D1): hour, minute, steps, sport, rate, high, low. */
+    public int[][][] origin = {{{0, 5, 120, 30, 70, 118, 76}, {0, 10, 80, 20, 74, 122, 80}},
+            {{8, 0, 300, 60, 90, 130, 85}}, {}};
+    /** Stored SpO2 samples per day offset (D2): hour, minute, oxygen. */
+    public int[][][] spo2h = {{{1, 0, 97}, {1, 1, 95}}, {{2, 0, 98}}, {}};
+    /** Stored HRV samples per day offset (D9): hour, minute, ten pulse values. */
+    public int[][][] hrv = {{{3, 0, 60, 62, 61, 65, 70, 68, 66, 64, 63, 61},
+            {3, 5, 72, 70, 75, 74, 71, 69, 73, 76, 70, 72}}, {{4, 0, 80, 80, 81, 80, 80, 95, 80, 80, 80, 80}}, {}};
+    /** Stored sport-model records (D4): start and stop (year, month, day, hour, minute, second), steps, crc, each entry's heart rate. */
+    public int[][] sportRecords = {{2024, 5, 1, 7, 30, 0, 2024, 5, 1, 8, 0, 0, 4200, 0x1234, 98, 130},
+            {2024, 5, 2, 18, 0, 0, 2024, 5, 2, 18, 20, 0, 1500, 0x0BCD, 110}};
+    /**
+     * Stored data-file days per day offset (DF): hour, heart, oxygen, high, low, steps per minute,
+     * temperatures in thousandths and in tenths of a degree.
+     */
+    public int[][][] dataFileDays = {{{0, 66, 96, 121, 79, 12, 36549, 365}}, {{9, 75, 94, 128, 84, 20, 36612, 366}}, {}};
+    /** Stored ECG records, answered by id (97 02 / 97 03) and listed by EcgRecords.sendIds. */
+    public final List<EcgRecords.Ecg> ecgRecords = new ArrayList<>(Arrays.asList(
+            new EcgRecords.Ecg(170, 200, 2024, 5, 3, 8, 30, 0), new EcgRecords.Ecg(171, 201, 2024, 5, 4, 9, 0, 0)));
+    /** Stored auto-detect samples (CA 02 00): year, month, day, hour, minute, second, SpO2, pulse. */
+    public final List<int[]> autoDetectSamples = new ArrayList<>(Arrays.asList(
+            new int[]{2024, 5, 1, 8, 30, 0, 97, 72}, new int[]{2024, 5, 1, 8, 30, 1, 97, 72}));
+    /** Today's RR-interval block (CD): its start (year, month, day, hour, minute, second) and values. */
+    public int[] rrStart = {2024, 5, 1, 8, 30, 0};
+    public int[] rrIntervals = {80, 81, 82, 83, 84, 85};
     boolean measuringHeart;
     /** Every frame written to the watch, in order. */
     public final List<byte[]> received = new ArrayList<>();
@@ -186,7 +213,7 @@ public class StandInWatch {
             functions[0][1] = (byte) (watch.bloodPressureSupported ? 1 : 0);
             functions[0][18] = (byte) (watch.heartRateSupported ? 0 : 1);
             functions[1][5] = (byte) (watch.sportModelSupported ? 7 : 0);
-            functions[1][10] = 3;
+            functions[1][10] = (byte) watch.originProtocolVersion;
             for (int i = 0; i < 3; i++) {
                 functions[i][19] = (byte) (i + 1);
                 watch.send(functions[i]);
@@ -205,11 +232,18 @@ public class StandInWatch {
         }
     }
 
-    /** A 20-byte frame with the given header, the rest zero. */
-    static byte[] frame(int header) {
+    /** A 20-byte frame that starts with the given bytes, the rest zero. */
+    public static byte[] frame(int... head) {
         byte[] frame = new byte[20];
-        frame[0] = (byte) header;
+        for (int i = 0; i < head.length; i++) {
+            frame[i] = (byte) head[i];
+        }
         return frame;
+    }
+
+    /** A frame of length bytes (at most 20) that starts with the given bytes. */
+    public static byte[] shortFrame(int length, int... head) {
+        return Arrays.copyOf(frame(head), length);
     }
 
     /** Sits between the shadow GATT and the app's callback, to see what the app does. */

@@ -41,7 +41,7 @@ import java.util.UUID;
  * codes: 0 = success, FAIL or the stack's GATT status otherwise.
  */
 public class Connection {
-    public static final int FAIL = -1;
+    static final int FAIL = -1;
     static final UUID CCCD = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
     static final int DEFAULT_MTU = 23;
 

@@ -1,9 +1,11 @@
 package ble.base;
 
+import static ble.base.TestWatch.recorder;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static standin.StandInWatch.frame;
+import static standin.StandInWatch.shortFrame;
 
-import android.content.Context;
 import app.device.DebugCmd;
 import ble.command.AllCallbacks;
 import ble.command.EcgDetectCallback;
@@ -12,14 +14,12 @@ import ble.command.SendContentCallback;
 import ble.command.StateCallback;
 import ble.command.SupportCallback;
 import ble.command.TextTransmissionCallback;
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import standin.EcgRecords;
 import standin.StandInWatch;
 
@@ -30,14 +30,6 @@ public class EcgStreamsTest {
     private final TestWatch t = new TestWatch().connect();
     private final StandInWatch watch = t.watch;
     private final WatchManager manager = t.manager;
-
-    /** A listener of several methods that records each call as "method args". */
-    private <T> T recorder(Class<T> type) {
-        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (p, m, args) -> {
-            got.add(m.getName() + " " + Arrays.toString(args));
-            return null;
-        }));
-    }
 
     private void expect(int index, String... parts) {
         TestWatch.idle(3000);
@@ -56,7 +48,7 @@ public class EcgStreamsTest {
 
     @Test
     public void ecgDetectOnTheAppDeliversAckStatusAndResult() {
-        manager.setEcgDetectListener(recorder(EcgDetectCallback.class));
+        manager.setEcgDetectListener(recorder(got, EcgDetectCallback.class));
         EcgRecords.detect(watch, 1, true);
         expect(0, "onAck", "intervalMs=500");
         expect(1, "onStatus", "deviceState=DETECT_PPG", "heartRate=72");
@@ -66,7 +58,7 @@ public class EcgStreamsTest {
 
     @Test
     public void failedEcgDetectDeliversAnUnsuccessfulResult() {
-        manager.setEcgDetectListener(recorder(EcgDetectCallback.class));
+        manager.setEcgDetectListener(recorder(got, EcgDetectCallback.class));
         EcgRecords.detect(watch, 3, false);
         expect(2, "onResult", "isSuccess=false", "aveHeart=72");
         assertEquals(3, got.size());
@@ -75,11 +67,12 @@ public class EcgStreamsTest {
     @Test
     public void ecgRecordsByIdAreRequestedOneAfterAnotherAndDelivered() {
         manager.setEcgRecordListener(list -> got.add(list.size() + " " + list));
-        EcgRecords.sendIds(watch, 2, 170, 171);
+        EcgRecords.sendIds(watch, 2);
         // record 170 lasts 200 s and its 138-byte wave chunk holds 32 samples
         expect(0, "2 [", "duration=200", "duration=201", "originSign=32", "aveHeart=72", "frequency=250");
         assertEquals(Arrays.asList("2 170", "2 171"), pageRequests());
-        EcgRecords.sendIds(watch, 3, 170);
+        watch.ecgRecords.remove(1);
+        EcgRecords.sendIds(watch, 3);
         expect(1, "1 [", "type=DATA_FORM_AUTO", "duration=200", "aveHeart=72", "drawfrequency=32", "aveQT=400");
         assertEquals(Arrays.asList("2 170", "2 171", "3 170"), pageRequests());
     }
@@ -87,9 +80,10 @@ public class EcgStreamsTest {
     @Test
     public void anEmptyIdListDeliversAnEmptyListWithoutRequests() {
         manager.setEcgRecordListener(list -> got.add(list.size() + " " + list));
+        watch.ecgRecords.clear();
         EcgRecords.sendIds(watch, 2);
         expect(0, "0 []");
-        watch.send(EcgRecords.frame(0x96, 3, 4));
+        watch.send(frame(0x96, 3, 4));
         expect(1, "0 []");
         assertEquals(0, pageRequests().size());
     }
@@ -101,28 +95,27 @@ public class EcgStreamsTest {
         expect(0, "spo2hValue=97, heartRateValue=72", "spo2hValue=97, heartRateValue=72}]");
         assertEquals(2, got.get(0).split("AutoDetectOriginData").length - 1);
         // with custom listeners (music style type 1) the frames are events instead
-        RuntimeEnvironment.getApplication().getSharedPreferences("vpsdk", Context.MODE_PRIVATE).edit()
-                .putInt("count_music_style_type", 1).commit();
-        manager.setCustomDataListener(recorder(AllCallbacks.class));
-        watch.send(EcgRecords.frame(0xCA, 2, 1));
+        TestWatch.prefs().edit().putInt("count_music_style_type", 1).commit();
+        manager.setCustomDataListener(recorder(got, AllCallbacks.class));
+        watch.send(frame(0xCA, 2, 1));
         expect(1, "onStart");
         assertEquals(2, got.size());
     }
 
     @Test
     public void rrIntervalsArriveAsOneRecordAndTheDay() {
-        manager.setRrIntervalListener(recorder(RrIntervalCallback.class));
-        EcgRecords.sendRrIntervals(watch, 80, 81, 82, 83, 84, 85);
+        manager.setRrIntervalListener(recorder(got, RrIntervalCallback.class));
+        EcgRecords.sendRrIntervals(watch);
         expect(0, "onRrIntervalData [1.0", "data=[80, 81, 82, 83, 84, 85]");
         expect(1, "onDayRange [TODAY", "data=[80, 81, 82, 83, 84, 85]");
     }
 
     @Test
     public void switchDebugAndTextRepliesReachTheirListeners() {
-        manager.setEcgSwitchListener(recorder(SupportCallback.class));
-        manager.setDeviceDebugListener(recorder(StateCallback.class));
-        manager.setTextTransmissionListener(recorder(TextTransmissionCallback.class));
-        manager.setSendContentListener(recorder(SendContentCallback.class));
+        manager.setEcgSwitchListener(recorder(got, SupportCallback.class));
+        manager.setDeviceDebugListener(recorder(got, StateCallback.class));
+        manager.setTextTransmissionListener(recorder(got, TextTransmissionCallback.class));
+        manager.setSendContentListener(recorder(got, SendContentCallback.class));
         EcgRecords.sendEcgSwitch(watch, 2);
         EcgRecords.sendDebug(watch, true, 2);
         EcgRecords.sendTextReply(watch, false, true);
@@ -134,14 +127,14 @@ public class EcgStreamsTest {
 
     @Test
     public void shortFramesAreDropped() {
-        manager.setEcgSwitchListener(recorder(SupportCallback.class));
-        manager.setDeviceDebugListener(recorder(StateCallback.class));
-        manager.setRrIntervalListener(recorder(RrIntervalCallback.class));
+        manager.setEcgSwitchListener(recorder(got, SupportCallback.class));
+        manager.setDeviceDebugListener(recorder(got, StateCallback.class));
+        manager.setRrIntervalListener(recorder(got, RrIntervalCallback.class));
         manager.setCustomRecordListener(records -> got.add(records.toString()));
-        watch.send(Arrays.copyOf(EcgRecords.frame(0xCC, 0, 1, 0x55, 0x01, 0x73, 0x40), 7));
-        watch.send(Arrays.copyOf(EcgRecords.frame(0xF2, 1, 2), 19));
-        watch.send(Arrays.copyOf(EcgRecords.frame(0xCD, 1, 0, 1, 0), 16));
-        watch.send(Arrays.copyOf(EcgRecords.frame(0xCA, 2, 0, 24, 5, 1, 8, 30, 0, 97, 72), 11));
+        watch.send(shortFrame(7, 0xCC, 0, 1, 0x55, 0x01, 0x73, 0x40));
+        watch.send(shortFrame(19, 0xF2, 1, 2));
+        watch.send(shortFrame(16, 0xCD, 1, 0, 1, 0));
+        watch.send(shortFrame(11, 0xCA, 2, 0, 24, 5, 1, 8, 30, 0, 97, 72));
         TestWatch.idle(1000);
         assertEquals(0, got.size());
     }

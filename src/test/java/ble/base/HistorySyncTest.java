@@ -34,6 +34,7 @@ import static ble.base.TestWatch.idle;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static standin.StandInWatch.frame;
 
 /** The five history syncs, started through WatchManager against the stand-in watch's records. */
 @RunWith(RobolectricTestRunner.class)
@@ -194,10 +195,8 @@ public class HistorySyncTest {
     @Test
     public void aFrameWithNoPacketCountEndsTheBatchAtOnce() {
         t.watch.on(0xD2, (c, w) -> {
-            List<byte[]> frames = HistoryRecords.spo2hFrames(c);
-            byte[] stop = new byte[20];
-            stop[0] = (byte) 0xD2;
-            (c[3] == 0 ? Arrays.asList(frames.get(0), stop) : frames).forEach(w::send);
+            List<byte[]> frames = HistoryRecords.spo2hFrames(c, w);
+            (c[3] == 0 ? Arrays.asList(frames.get(0), frame(0xD2)) : frames).forEach(w::send);
         });
         t.manager.readSpo2hOriginData(channel, r, rounds(3), false);
         idle(1000);
@@ -209,7 +208,7 @@ public class HistorySyncTest {
     @Test
     public void aBlockWhoseChecksumDoesNotMatchIsDropped() {
         t.watch.on(0xDF, (c, w) -> {
-            List<byte[]> frames = HistoryRecords.dataFileFrames(c);
+            List<byte[]> frames = HistoryRecords.dataFileFrames(c, w);
             if (c[3] == 0) {
                 frames.get(1)[8]++;
             }

@@ -1,5 +1,7 @@
 package ble.base;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -7,7 +9,11 @@ import android.os.Looper;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BiConsumer;
 
 import device.prefs.DeviceSettings;
 import device.prefs.DeviceSettingsWriter;
@@ -29,6 +35,16 @@ public final class TestWatch {
     private final NetworkInfo network;
 
     public TestWatch() {
+        reset();
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        watch = new StandInWatch(MAC).start();
+        manager = WatchManager.getInstance(RuntimeEnvironment.getApplication());
+    }
+
+    /** Clears WatchManager's, the settings' and PreferenceStore's statics, which outlive a test's application. */
+    public static void reset() {
         clear(WatchManager.class, "instance");
         clear(DeviceSettings.class, "instance");
         clear(DeviceSettings.class, "appContext");
@@ -43,11 +59,6 @@ public final class TestWatch {
         WatchManager.appContext = null;
         WatchManager.reconnecting = false;
         WatchManager.initialized = false;
-        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        network = connectivity.getActiveNetworkInfo();
-        shadowOf(connectivity).setActiveNetworkInfo(null);
-        watch = new StandInWatch(MAC).start();
-        manager = WatchManager.getInstance(RuntimeEnvironment.getApplication());
     }
 
     /** Connects to the watch and idles until the notify subscription is live. */
@@ -71,6 +82,25 @@ public final class TestWatch {
     /** Runs the main looper's tasks due now. */
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The library's preferences file. */
+    public static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("vpsdk", Context.MODE_PRIVATE);
+    }
+
+    /** A listener of the given interfaces that hands each call's method name and arguments (null for none) to call. */
+    @SuppressWarnings("unchecked")
+    public static <T> T recorder(BiConsumer<String, Object[]> call, Class<?>... types) {
+        return (T) Proxy.newProxyInstance(TestWatch.class.getClassLoader(), types, (proxy, method, args) -> {
+            call.accept(method.getName(), args);
+            return null;
+        });
+    }
+
+    /** A listener of the given interfaces that adds each call to got as "method [arguments]", or "method" without any. */
+    public static <T> T recorder(List<? super String> got, Class<?>... types) {
+        return recorder((name, args) -> got.add(args == null ? name : name + " " + Arrays.toString(args)), types);
     }
 
     static void clear(Class<?> type, String name) {

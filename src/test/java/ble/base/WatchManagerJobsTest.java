@@ -1,17 +1,12 @@
 package ble.base;
 
-import android.content.Context;
-import android.content.SharedPreferences;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.ObjectOutputStream;
-import java.lang.reflect.Proxy;
 import java.net.URLEncoder;
 import java.util.Arrays;
 import java.util.List;
@@ -32,16 +27,18 @@ import constants.BleUuids;
 import health.data.FunctionList;
 import health.data.PwdData;
 import health.data.UserDateInfo;
-import stubs.LicenceServer;
+import standin.LicenceServer;
 
 import static ble.base.TestWatch.MAC;
 import static ble.base.TestWatch.idle;
+import static ble.base.TestWatch.prefs;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
+import static standin.StandInWatch.frame;
 
 /** WatchManager's password, measurement, event and licence jobs against the stand-in watch. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,21 +50,10 @@ public class WatchManagerJobsTest {
             NotificationCallback.class, WatchSettingsCallback.class);
 
     <T> T record(String tag, Class<?>... types) {
-        return (T) Proxy.newProxyInstance(getClass().getClassLoader(), types, (proxy, method, args) -> {
-            got.add(tag + method.getName());
+        return TestWatch.recorder((name, args) -> {
+            got.add(tag + name);
             if (args != null) values.add(args[0]);
-            return null;
-        });
-    }
-
-    static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("vpsdk", Context.MODE_PRIVATE);
-    }
-
-    static byte[] frame(int... head) {
-        byte[] frame = new byte[20];
-        for (int i = 0; i < head.length; i++) frame[i] = (byte) head[i];
-        return frame;
+        }, types);
     }
 
     void verify(TestWatch t, String password) {

@@ -1,7 +1,5 @@
 package ble.base;
 
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.os.Build;
 
 import org.junit.Test;
@@ -20,18 +18,16 @@ import standin.StandInWatch;
 
 import static ble.base.TestWatch.MAC;
 import static ble.base.TestWatch.idle;
+import static ble.base.TestWatch.prefs;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static standin.StandInWatch.frame;
 
 /** WatchManager's start, scan, connect and client calls against the stand-in watch. */
 @RunWith(RobolectricTestRunner.class)
 public class WatchManagerTest {
     final List<Object> got = new ArrayList<>();
-
-    static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("vpsdk", Context.MODE_PRIVATE);
-    }
 
     @Test
     public void getInstanceStoresAppPhoneAndProtocolInfoOnce() {
@@ -71,8 +67,7 @@ public class WatchManagerTest {
         assertEquals(Arrays.asList("0 " + BleUuids.SERVICE_UUID + " false"), got);
         assertEquals(MAC, prefs().getString("info_device_mac", null));
         assertEquals(244, prefs().getInt("device_mtu_value", 0));
-        byte[] reply = new byte[20];
-        reply[0] = (byte) 0xA1;
+        byte[] reply = frame(0xA1);
         t.watch.send(reply);
         idle(400);
         assertEquals(1, got.size());

@@ -5,6 +5,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -25,10 +26,15 @@ public class ResultSerializerTest {
             public void onBasicTypeDisabled() { got.add("refused"); }
         });
         for (String reply : new String[]{"{\"basicType\":\"0\"}", "{}", "refused", "{"}) {
+            got.clear();
             new ResultSerializer(reporter).onResponse(200, reply);
+            assertEquals(reply, Arrays.asList("stored", "refused"), got);
         }
+        got.clear();
+        new ResultSerializer(reporter).onResponse(200, "{\"basicType\":\"1\"}");
+        assertEquals(Arrays.asList("stored"), got);
+        got.clear();
         new ResultSerializer(reporter).onResponse(500, "{}");
-        assertEquals(8, got.size());
-        assertEquals(4, got.stream().filter("refused"::equals).count());
+        assertEquals(0, got.size());
     }
 }

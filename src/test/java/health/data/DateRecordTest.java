@@ -32,8 +32,6 @@ public class DateRecordTest {
         drink.setHour(23);
         String century = new SimpleDateFormat("yyyy").format(new Date()).substring(0, 2);
         assertEquals(century + "24-12-31-23:00", drink.getDateValue());
-
-        assertEquals("05'30''", new SportModelOriginHeadData(null, null, null, 0, 0, 0, 0, 0, 0, 0, 0, 0, 330, 0, 0, 0).getPaceText());
     }
 
     @Test

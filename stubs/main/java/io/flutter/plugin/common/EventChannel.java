@@ -1,9 +1,9 @@
+// Stand-in for Flutter's event channel, the host side of the plug-in (Flutter is not served here).
 package io.flutter.plugin.common;
 
 /**
- * Stand-in for Flutter's event channel (Flutter is not served here): only the two nested types
- * that the plug-in uses. The host hands a sink to the stream handler on listen and takes it back
- * on cancel; each event the plug-in sends goes to that sink.
+ * Only the two nested types that the plug-in uses. The host hands a sink to the stream handler on
+ * listen and takes it back on cancel; each event the plug-in sends goes to that sink.
  */
 public final class EventChannel {
 
