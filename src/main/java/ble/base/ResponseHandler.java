@@ -16,8 +16,8 @@ final class ResponseHandler implements ValueCallback {
     public final void onResponse(int type, Object data) {
         // data must be an Integer. Any other type throws ClassCastException here.
         Integer result = (Integer) data;
-        // Only type 0 is saved, offset by 3: a result of 10 is stored as 7. The listener always
-        // gets the unadjusted value.
+        // Only type 0 is saved, less the 3-byte ATT header: 247 is stored as 244. The listener
+        // always gets the unadjusted value.
         if (type == 0) WatchManager.settings.setMtu(result - 0x03);
         listener.onProgress(result);
     }

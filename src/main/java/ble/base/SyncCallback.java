@@ -28,7 +28,7 @@ final class SyncCallback implements ActionCallback {
         // throws even on failure.
         ScanRecordSet record = (ScanRecordSet) data;
         if (result == 0) {
-            // stopped and wearMode are set before saveDeviceInfo, which stores both of them.
+            // stopped and wearMode are set before setDeviceInfo, which stores both of them.
             manager.stopped = HexUtil.hasKnownService(record);
             manager.wearMode = HexUtil.detectDeviceType(record);
             WatchManager.settings.setDeviceInfo(manager.deviceAddress, address, manager.stopped, manager.wearMode.getText());

@@ -4,7 +4,7 @@ import base.Callback;
 import health.model.WatchSettings;
 
 /**
- * The settings type comes from the settings package, not health.data.
+ * The settings type comes from health.model, not health.data.
  */
 public interface WatchSettingsCallback extends Callback {
     void onWatchSettings(WatchSettings settings);

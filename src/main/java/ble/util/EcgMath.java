@@ -36,6 +36,12 @@ public class EcgMath {
         return truncated * 1.0 / p;
     }
 
+    /** Rounds half up to the given number of decimals. */
+    public static double round(double value, int decimals) {
+        double p = Math.pow(10, decimals);
+        return Math.round(value * p) / p;
+    }
+
     /**
      * Factor is 20/42 below 155, 13/28 from 155 to below 174, and 19/42 from 174. The result is
      * divided by 100 and cut to 3 decimals, so 170 gives 78.93 and then 0.789.

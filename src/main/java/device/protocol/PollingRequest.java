@@ -171,7 +171,7 @@ public class PollingRequest extends BaseOperation {
             this.pollingCallback.onProgress(progress);
         }
 
-        // Only records with non-null extra data are kept for the end statistics.
+        // Only records with non-null pulse values are kept for the end statistics.
         if (dataPollingResult.getPulseValues() != null) {
             this.pollingCallback.onBloodRecord(dataPollingResult);
             results.add(dataPollingResult);

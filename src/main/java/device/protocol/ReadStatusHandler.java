@@ -29,7 +29,7 @@ public final class ReadStatusHandler extends BaseOperation {
 	public final void handleRawData(byte[] value) {
 		NightTurnWristData data = new NightTurnWristData();
 		boolean isExtended = !isShortPacket(value);
-		data.setStatusOpen(isExtended);
+		data.setExtended(isExtended);
 
 		SimpleResult status;
 		byte flag;

@@ -88,8 +88,8 @@ public final class RecordSyncHandler extends BaseOperation {
             int rateMin = Integer.valueOf(data8, 16);
             int rateConsistent = Integer.valueOf(data9, 16);
             // Sent in thousandths, e.g. 1234 gives 1.234.
-            double squareValue = EcgMath.truncateDecimals(spo2Square / 1000.0, 4);
-            double consistentValue = EcgMath.truncateDecimals(spo2Consistent / 1000.0, 1);
+            double squareValue = EcgMath.round(spo2Square / 1000.0, 4);
+            double consistentValue = EcgMath.round(spo2Consistent / 1000.0, 1);
             DateRecord start = new DateRecord(startYear, startMonth, startDay, startHour, startMinute, startSecond);
             DateRecord stop = new DateRecord(stopYear, stopMonth, stopDay, stopHour, stopMinute, stopSecond);
             int total = secondsBetween(stop, start);

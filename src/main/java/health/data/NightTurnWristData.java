@@ -6,6 +6,7 @@ public class NightTurnWristData {
     private SimpleResult oprateStatus;
     private boolean nightTureWirsteStatusOpen;
     private boolean statusOpen;
+    private boolean extended;
     private DateRecord startTime;
     private DateRecord endTime;
     private int level;
@@ -25,6 +26,10 @@ public class NightTurnWristData {
 
     public void setStatusOpen(boolean statusOpen) {
         this.statusOpen = statusOpen;
+    }
+
+    public void setExtended(boolean extended) {
+        this.extended = extended;
     }
 
     public void setOprateStatus(SimpleResult oprateStatus) {

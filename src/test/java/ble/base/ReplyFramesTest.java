@@ -129,7 +129,7 @@ public class ReplyFramesTest {
         expect("find phone", "find_phone_by_watch_operate", shortFrame(2, 0xB4, 0));
         assertNull(send("find_phone_by_watch_operate", shortFrame(2, 0xB4, 1)));
         // The default sink is of another type than the alarm handler's.
-        router.sendContentDefault = router.findPhoneByWatch;
+        router.sendContentDefault = new ble.command.SendContentDefaultSink() { };
         assertNull(send("send_content_to_watch_oprate", shortFrame(3, 0xC7, 0xFF, 3)));
         router.sendContent = got::add;
         expect("3", "send_content_to_watch_oprate", shortFrame(3, 0xC7, 0xFF, 3));
