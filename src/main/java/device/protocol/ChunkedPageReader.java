@@ -43,7 +43,12 @@ public class ChunkedPageReader extends BaseOperation {
         totalFrames = indexes.length;
         currentPackIndex = 0;
         lists = new ArrayList<>();
-        if (totalFrames > 0) sendInfo(indexes[0]);
+        next();
+    }
+
+    /** Requests the record at currentPackIndex, or hands the list on once every id is read. */
+    private void next() {
+        if (currentPackIndex < totalFrames) sendInfo(indexes[currentPackIndex]);
         else if (listener != null) listener.onValue(lists);
     }
 
@@ -66,11 +71,7 @@ public class ChunkedPageReader extends BaseOperation {
                 e.printStackTrace();
             }
             currentPackIndex++;
-            if(currentPackIndex>=totalFrames) {
-                if (listener != null) listener.onValue(lists);
-                return;
-            }
-            sendInfo(indexes[currentPackIndex]);
+            next();
         }
     }
     private static byte[] mergeBytes(List<byte[]> dataList) {

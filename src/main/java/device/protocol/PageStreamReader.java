@@ -44,7 +44,12 @@ public class PageStreamReader extends BaseOperation {
         totalFrames = indexes.length;
         currentPackIndex = 0;
         lists = new ArrayList<>();
-        if (totalFrames > 0) sendInfo(indexes[0]);
+        next();
+    }
+
+    /** Requests the record at currentPackIndex, or hands the list on once every id is read. */
+    private void next() {
+        if (currentPackIndex < totalFrames) sendInfo(indexes[currentPackIndex]);
         else if (listener != null) listener.onValue(lists);
     }
 
@@ -56,11 +61,7 @@ public class PageStreamReader extends BaseOperation {
             dataList.add(bytes);
         }else if(bytes[2]==0x03){//没有数据 继续请求下一条
             currentPackIndex++;
-            if(currentPackIndex>=totalFrames) {
-                if (listener != null) listener.onValue(lists);
-                return;
-            }
-            sendInfo(indexes[currentPackIndex]);
+            next();
         }else if(bytes[2]==0x01){
             dataList.add(bytes);
         }else if(bytes[2]==0x02){
@@ -74,11 +75,7 @@ public class PageStreamReader extends BaseOperation {
                 e.printStackTrace();
             }
             currentPackIndex++;
-            if(currentPackIndex>=totalFrames) {
-                if (listener != null) listener.onValue(lists);
-                return;
-            }
-            sendInfo(indexes[currentPackIndex]);
+            next();
         }
     }
     private static byte[] mergeBytes(List<byte[]> dataList) {
