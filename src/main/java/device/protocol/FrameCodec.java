@@ -240,7 +240,8 @@ public class FrameCodec {
                 DateRecord time = new DateRecord();
                 if (bytes.length >= 4) {
                     int[] bI = HexUtil.bytesToIntArray(bytes);
-                    time = new DateRecord(bI[0], bI[1], bI[2], bI[3]);
+                    // The year is sent as an offset from 2000.
+                    time = new DateRecord(bI[0] + 2000, bI[1], bI[2], bI[3]);
                 }
 
                 bytes = fields.basicBytes;

@@ -66,7 +66,7 @@ public final class SyncHandler extends BaseOperation {
         this.timeoutMs = 35000;
         this.detailed = false;
         this.sendAll = false;
-        this.packetCount = 0;
+        this.packetCount = -1;
         this.interval = 1;
         this.lastSeq = -1;
     }

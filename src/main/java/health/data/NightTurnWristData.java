@@ -56,7 +56,7 @@ public class NightTurnWristData {
     public String toString() {
         return "NightTurnWristeData{" +
                 "OprateStauts=" + oprateStatus +
-                ", nightTureWirsteStatusOpen=" + statusOpen +
+                ", nightTureWirsteStatusOpen=" + nightTureWirsteStatusOpen +
                 ", startTime=" + startTime.getHour()+":"+startTime.getMinute() +
                 ", endTime=" + endTime.getHour()+":"+endTime.getMinute() +
                 ", level=" + level +

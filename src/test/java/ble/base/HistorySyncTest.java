@@ -157,6 +157,8 @@ public class HistorySyncTest {
         List<ExtendedOriginData> days = r.of(ExtendedOriginData.class);
         assertEquals(2, days.size());
         assertEquals(121, days.get(0).getHighValue());
+        assertEquals(day(0), days.get(0).getDate());
+        assertEquals(day(1), days.get(1).getDate());
         assertArrayEquals(new int[]{66, 67, 68, 69, 70}, days.get(0).getEcgs());
         assertEquals(94, days.get(1).oxygens[0]);
         List<Spo2hOriginData> minutes = r.of(Spo2hOriginData.class);
@@ -168,6 +170,15 @@ public class HistorySyncTest {
         assertEquals(Arrays.asList("0 " + day(0) + " 1/1", "0 " + day(0) + " 1/1", "1 " + day(1) + " 1/1",
                 "1 " + day(1) + " 1/1", "2 " + day(2) + " 0/0", "end"), r.events);
         assertEquals(Arrays.asList("1.00"), r.progress);
+    }
+
+    @Test
+    public void anEmptyFirstDataFileDayIsAskedOnceAndReportedUnderItsDay() {
+        t.watch.dataFileDays[1] = new int[0][];
+        t.manager.readDataFile(channel, r, new MeasureParams(1, 1, false, 3), false, false);
+        idle(1000);
+        assertEquals(Arrays.asList(1, 2), asked(0xDF, 3));
+        assertEquals("1 " + day(1) + " 0/0", r.events.get(0));
     }
 
     @Test

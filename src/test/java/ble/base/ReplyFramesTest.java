@@ -82,6 +82,9 @@ public class ReplyFramesTest {
                 + "isCountDownByWatch=true, status=COUNT_SETTING", "count_down_oprate", frame(0xB8, 1, 1, 5, 0x10, 0x0E, 0, 1, 0x3C, 0, 0, 1));
         expect("OPRATE_SUCCESS, language=DEUTSCH", "change_watch_language_oprate", frame(0xAF, 1, 1, 0, 5));
         expect("UNKNOW", "change_watch_language_oprate", shortFrame(2, 0xAF, 1));
+        router.nightTurn = got::add;
+        expect("OprateStauts=SUCCESS, nightTureWirsteStatusOpen=true, startTime=22:0, endTime=7:30", "night_turn_opeate",
+                frame(0xB0, 1, 0, 22, 0, 7, 30, 1));
 
         router.longSeat = got::add;
         router.personInfo = got::add;
