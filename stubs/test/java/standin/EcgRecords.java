@@ -49,7 +49,8 @@ public final class EcgRecords {
 
     /**
      * 97 kind idxLo idxHi: the record of that id in tagged chunks (kind 2 as B chunks, kind 3 as
-     * A chunks), 15 payload bytes a page; 97 kind 03 when the watch holds no such record.
+     * A chunks), 15 payload bytes a page, the last on the end page; 97 kind 03 when the watch
+     * holds no such record.
      */
     static void answerPage(byte[] command, StandInWatch watch) {
         int kind = command[1];
@@ -88,12 +89,12 @@ public final class EcgRecords {
             bytes(out, 0xB6, 5, record.heart, record.respiration, record.hrv, record.qt, record.qt >> 8);
         }
         byte[] payload = out.toByteArray();
-        for (int at = 0, stage = 0; at < payload.length; at += 15, stage = 1) {
-            byte[] frame = page(kind, stage, id);
+        // the last 15 bytes ride on the end frame
+        for (int at = 0; at < payload.length; at += 15) {
+            byte[] frame = page(kind, at == 0 ? 0 : at + 15 < payload.length ? 1 : 2, id);
             System.arraycopy(payload, at, frame, 5, Math.min(15, payload.length - at));
             watch.send(frame);
         }
-        watch.send(page(kind, 2, id));
     }
 
     static byte[] page(int kind, int stage, int id) {

@@ -55,8 +55,8 @@ public class OperationFactory {
      * These four handlers are created lazily and then reused for every request of their operation.
      * All other handlers are created new on each call.
      */
-    private PollCommand bpHandler = null;
-    private StateParser customSettingHandler = null;
+    private volatile PollCommand bpHandler = null;
+    private volatile StateParser customSettingHandler = null;
     private volatile ConfigReplyHandler deviceFunctionHandler = null;
     private volatile SupportStateParser deviceMsgHandler = null;
     private Context context = null;

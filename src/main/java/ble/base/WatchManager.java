@@ -436,7 +436,6 @@ public final class WatchManager {
             synchronized (WatchManager.class) {
                 if (instance == null) {
                     appContext = ctx;
-                    instance = new WatchManager();
                     // 初始化本地数据
                     settings = DeviceSettingsWriter.getInstance(appContext);
                     watchDb = DeviceSettings.getInstance(appContext);
@@ -451,6 +450,8 @@ public final class WatchManager {
                     //记录手机信息
                     settings.setPhoneInfo(Build.MODEL + "", Build.VERSION.RELEASE + "", Build.VERSION.SDK_INT + "");
                     settings.setSdkProtocolVersion("2.2.25.15");
+                    // Published last, so a caller that sees the instance also sees the statics.
+                    instance = new WatchManager();
 
                 }
             }
@@ -510,6 +511,7 @@ public final class WatchManager {
      */
     public final void readDataFile(Channel channel, HistoryCallback callback, MeasureParams params, boolean detailed, boolean sendAll) {
         this.historyListener = callback;
+        dfHandler.listener = callback;
         dfHandler.startSync(bleClient, deviceAddress, channel, params, detailed, sendAll);
     }
 
@@ -580,9 +582,9 @@ public final class WatchManager {
     }
 
     public final void verifyPassword(Channel connectionCallback, SystemInfoCallback callback2, ConfigSink callback3, NotificationCallback callback4, WatchSettingsCallback callback5, String password, boolean saveStatus, DateRecord calendarTime) {
-        // Only the length is checked. Up to 4 characters pass, including empty or non-digit
-        // strings, and a null password throws NullPointerException.
-        if (password.length() > 4) {
+        // Only the length is checked. Exactly 4 characters pass, including non-digit strings, and
+        // a null password throws NullPointerException.
+        if (password.length() != 4) {
             throw new IllegalArgumentException("密码的长度应该是4位数字");
         } else {
             //先清除本地保存的信息,保留MTU

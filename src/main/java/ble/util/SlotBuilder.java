@@ -50,6 +50,9 @@ public final class SlotBuilder {
                 }
             }
         }
+        // With no record of a valid date there is no day to put the slots in.
+        if (null == time)
+            return sleepDataList;
         if (type == 0) {
             index = (DateRecord.getCurrentHour() * 60 + DateRecord.getCurrentMinute()) / 30;
         } else {
@@ -94,7 +97,10 @@ public final class SlotBuilder {
         double[] arrSportHear = new double[SIZE_OF_SLOTS];
 
         for (OriginData origin : recordList) {
-            time = origin.getMTime();
+            DateRecord currTime = origin.getMTime();
+            if (null == currTime)
+                continue;
+            time = currTime;
             if (DateUtil.isValidDateMinute(time.getDateValue())) {
                 int record = time.getHour();
                 int minute = time.getMinute();
@@ -110,6 +116,8 @@ public final class SlotBuilder {
                 arrSportHear[record] += sportHeart;
             }
         }
+        if (null == time)
+            return dataList;
         if (type == 0) {
             index = (DateRecord.getCurrentHour() * 60 + DateRecord.getCurrentMinute()) / 30;
         } else {

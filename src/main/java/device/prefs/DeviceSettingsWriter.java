@@ -21,8 +21,8 @@ public class DeviceSettingsWriter {
     private static Context appContext;
     private static volatile DeviceSettingsWriter instance;
     /**
-     * Null and UNSUPPORT clear both keys. SUPPORT_OPEN sets trueKey and clears falseKey.
-     * SUPPORT_CLOSE sets both. SUPPORT and any other value write only trueKey. An empty falseKey
+     * Null and UNSUPPORT clear both keys. SUPPORT_OPEN sets both. SUPPORT_CLOSE sets trueKey and
+     * clears falseKey. SUPPORT and any other value write only trueKey. An empty falseKey
      * skips its write.
      */
     private static void setTriState(SupportState state, String trueKey, String falseKey) {
@@ -38,11 +38,11 @@ public class DeviceSettingsWriter {
                 break;
             case SUPPORT_OPEN:
                 setBool(true, trueKey);
-                setBool(false, falseKey);
+                setBool(true, falseKey);
                 break;
             case SUPPORT_CLOSE:
                 setBool(true, trueKey);
-                setBool(true, falseKey);
+                setBool(false, falseKey);
                 break;
             case UNSUPPORT:
                 setBool(false, trueKey);

@@ -61,6 +61,7 @@ public class ChunkedPageReader extends BaseOperation {
         }else if(bytes[2]==0x01){
             dataList.add(bytes);
         }else if(bytes[2]==0x02){
+            dataList.add(bytes);
             byte[] ecgData = mergeBytes(dataList);
             HexUtil.bytesToHexList(ecgData);
             try {

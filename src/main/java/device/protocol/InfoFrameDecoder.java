@@ -23,6 +23,8 @@ public final class InfoFrameDecoder extends BaseOperation {
 
     @Override
     public final void handleRawData(byte[] raw) {
+        // Bytes 2 to 9 are read, so shorter frames are dropped.
+        if (raw.length < 10) return;
         int[] b = HexUtil.bytesToIntArray(raw);
         int a1 = b[2];
         int operateType = b[3];

@@ -29,7 +29,7 @@ public final class ModeStatusHandler extends BaseOperation {
     public final void handleRawData(byte[] values) {
         super.handleRawData(values);
         Spo2hData status = new Spo2hData();
-        if (values.length >= 4) {
+        if (values.length >= 6) {
             int[] data = HexUtil.bytesToIntArray(values);
             // Byte 1 maps 0 to not supported, 1 to open and 2 to closed; any other value becomes
             // UNKONW.
@@ -76,7 +76,7 @@ public final class ModeStatusHandler extends BaseOperation {
                 status.setRateValue(data[7]);
             }
         }
-        // Called even for frames shorter than 4 bytes, with an empty status.
+        // Called even for frames shorter than 6 bytes, with an empty status.
         this.callback.onSpo2hData(status);
     }
 }

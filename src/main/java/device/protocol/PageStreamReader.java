@@ -65,6 +65,7 @@ public class PageStreamReader extends BaseOperation {
         }else if(bytes[2]==0x01){
             dataList.add(bytes);
         }else if(bytes[2]==0x02){
+            dataList.add(bytes);
             byte[] ecgData = mergeBytes(dataList);
             HexUtil.bytesToHexList(ecgData);
             try {

@@ -37,9 +37,9 @@ public final class ReadResultCommand extends BaseOperation {
     public final void handleResponse(byte[] response, Callback listener) {
         ScreenLightData data = new ScreenLightData();
 
-        // Replies under 4 bytes deliver an empty ScreenLightData. Under 9 bytes the status is
+        // Replies under 5 bytes deliver an empty ScreenLightData. Under 9 bytes the status is
         // UNKONW, but the index and type are still read.
-        if (response.length >= 4) {
+        if (response.length >= 5) {
             SettingReadState status = parseReadResult(response);
             byte byteIndex = 0x04;
             // Screen types other than 0 to 2 fall back to DEFAULT.

@@ -50,9 +50,9 @@ public final class ReadStatusHandler extends BaseOperation {
 		boolean enabled;
 		byte enabledFlag;
 		// The short form encodes "on" as 1 and "off" as 0 at byte 2. The long form uses 1 and 2 at
-		// byte 7. Any other value means off.
+		// byte 7. Any other value, or a short frame without byte 2, means off.
 		if (isShortPacket(value)) {
-			enabledFlag = value[2];
+			enabledFlag = value.length > 2 ? value[2] : -1;
 			if (enabledFlag != 1 && enabledFlag != 0) {
 				enabled = false;
 			} else {

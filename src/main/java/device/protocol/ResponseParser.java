@@ -127,8 +127,8 @@ public final class ResponseParser extends BaseOperation {
             OpenCloseResult result;
 
             KaaBaData status2 = new KaaBaData();
-            // Only index 2 is read, but a frame of exactly 3 bytes still reports UNKONW.
-            if (data.length > 3) {
+            // Only index 2 is read, so a frame of 3 bytes or more carries the result.
+            if (data.length > 2) {
                 result = data[2] == 0x00 ? OpenCloseResult.UNSUPPORT
                     : (data[2] == 0x01 ? OpenCloseResult.SETTING_SUCCESS
                         : (data[2] == 0x02 ? OpenCloseResult.SETTING_FAIL

@@ -29,8 +29,8 @@ public final class SettingReplyHandler extends BaseOperation {
             // Byte 3: 0x02 means read succeeded, 0x01 means set succeeded, anything else is
             // unknown.
             state.setSpo2h24Hour(cmd == this.readOkCode ? ReadSettingFlag.READ_SUCCESS : (cmd == this.setOkCode ? ReadSettingFlag.SETTING_SUCCESS : ReadSettingFlag.UNKNOW));
-            byte cmd2 = value[3];
-            // State codes: 0x01 supported and open, 0x02 supported and closed, 0x00 unsupported.
+            byte cmd2 = value[4];
+            // Byte 4 holds the state: 0x01 supported and open, 0x02 supported and closed, 0x00 unsupported.
             state.setSpo2h24HourState(cmd2 == this.supportOpenCode ? SupportState.SUPPORT_OPEN : (cmd2 == this.supportCloseCode ? SupportState.SUPPORT_CLOSE : (cmd2 == this.unsupportedCode ? SupportState.UNSUPPORT : SupportState.UNKONW)));
             this.callback.onAutoDetectState(state);
         }

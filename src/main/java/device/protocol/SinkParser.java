@@ -70,7 +70,7 @@ public final class SinkParser extends BaseOperation {
         breathBreakRemindBean.setOprateSetting(d[8]);
 
         breathBreakRemindBean.setEndHour(d[9]);
-        breathBreakRemindBean.setRemindTime(d[10]);
+        breathBreakRemindBean.setOpenStatus(d[10]);
         breathBreakRemindBean.setEndMinute(d[11]);
 
         this.sink.onBreathBreakRemind(breathBreakRemindBean);

@@ -48,7 +48,7 @@ public final class SyncHandler extends BaseOperation {
     private final byte mode;
     final int timeoutMs;
     Timer timer;
-    HistoryCallback listener;
+    public HistoryCallback listener;
     boolean detailed;
     boolean sendAll;
     int packetCount;
@@ -237,8 +237,11 @@ public final class SyncHandler extends BaseOperation {
      */
     private static List<byte[]> copyPackets(List<byte[]> source) {
         List<byte[]> copied = new ArrayList<>(source.size());
-        for(byte[] item : source) {
-            copied.add(item.clone());
+        // A synchronized list is iterated under its own lock, since packets keep arriving.
+        synchronized (source) {
+            for(byte[] item : source) {
+                copied.add(item.clone());
+            }
         }
         return copied;
     }

@@ -20,6 +20,7 @@ import ble.command.SportModelCallback;
 import ble.util.DateUtil;
 import channel.Channel;
 import device.protocol.HistoryMeasureSession;
+import device.protocol.SyncHandler;
 import health.data.BloodRecord;
 import health.data.ExtendedOriginData;
 import health.data.OriginData;
@@ -201,6 +202,17 @@ public class HistorySyncTest {
         assertEquals(1, r.of(OriginHalfHourData.class).size());
         assertEquals(1, r.of(OriginData.class).size());
         assertEquals("end", r.events.get(r.events.size() - 1));
+    }
+
+    @Test
+    public void aDataFileSyncTheWatchNeverAnswersEndsAtItsTimer() throws Exception {
+        t.watch.on(0xDF, (c, w) -> { });
+        t.manager.readDataFile(channel, r, rounds(1), false, false);
+        idle(1000);
+        Constructor<?> task = Class.forName("device.protocol.SyncTimerTask").getDeclaredConstructor(SyncHandler.class, int.class);
+        task.setAccessible(true);
+        ((Runnable) task.newInstance(t.manager.dfHandler, 0)).run();
+        assertEquals(Arrays.asList("end"), r.events);
     }
 
     @Test

@@ -85,6 +85,14 @@ public class ReplyFramesTest {
         router.nightTurn = got::add;
         expect("OprateStauts=SUCCESS, nightTureWirsteStatusOpen=true, startTime=22:0, endTime=7:30", "night_turn_opeate",
                 frame(0xB0, 1, 0, 22, 0, 7, 30, 1));
+        // A 2-byte short form has no switch byte: off, in the default window.
+        expect("OprateStauts=SUCCESS, nightTureWirsteStatusOpen=false, startTime=8:0, endTime=22:0", "night_turn_opeate",
+                shortFrame(2, 0xB0, 1));
+        router.screenStyle = got::add;
+        assertEquals("ScreenLightData{status=null, screenType=null, screenIndex=0}", send("screen_style_oprate", shortFrame(4, 0, 1, 1, 2)));
+        router.customProtocol = got::add;
+        // Byte 3 is the read or set result, byte 4 the switch state.
+        assertEquals("AutoDetectStateData{spo2h24Hour=SUPPORT_OPEN}", send("custom_protocol_setting_oprate", frame(0xBE, 2, 0, 2, 1)));
 
         router.longSeat = got::add;
         router.personInfo = got::add;
@@ -99,6 +107,8 @@ public class ReplyFramesTest {
         assertEquals("WeatherStatusData{oprate=READ_SUCCESS, crc=4660, isOpen=true, weatherType=F}",
                 send("weather_oprateweather_oprate", frame(0, 2, 1, 0x34, 0x12, 1, 1)));
         assertTrue(send("spo2h_breath_break_remind_oprate", frame(0, 1, 1, 0, 0, 0, 0, 0, 7)).contains("oprateSetting=7"));
+        // Byte 7 is the remind time and byte 10 the open status.
+        assertTrue(send("spo2h_breath_break_remind_oprate", frame(0, 1, 1, 0, 0, 0, 0, 15, 0, 0, 1)).contains("remindTime=15, remindTimeDefault=0, minOxygen=0, openStatus=1}"));
         assertEquals("CheckWearData{checkWearState=OPEN_FAIL}", send("check_wear_oprate", frame(0, 0, 1)));
         assertEquals("BpFunctionData{isSupport=true,isOpen=true}", send("function_bp_oprate", frame(0, 0, 0x55, 1, 0x73, 0x40, 1)));
         // A 5-byte reply has no action byte: the status stays unknown instead of reading past the end.
@@ -160,7 +170,10 @@ public class ReplyFramesTest {
         PreferenceStore.putBoolean2(app, "is_detecting_spo2h", true);
         expect("OPEN, deviceState=DETECT_SP, spo2hValue=98, rateValue=15, 血氧校准中=true, 血氧校准进度=50",
                 "spo2h_read_oprate", frame(0xD7, 1, 4, 98, 1, 50, 6, 15));
+        // A 5-byte frame lacks the calibration bytes and delivers an empty status.
+        expect("spState=null", "spo2h_read_oprate", shortFrame(5, 0xD7, 1, 4, 98, 1));
         expect("oprateType=设置,readState=失败,openState=开", "battery_lowpower_oprate", shortFrame(10, 0xC2, 0, 1, 0, 1));
+        assertNull(send("battery_lowpower_oprate", shortFrame(9, 0xC2, 0, 1, 0, 1)));
         expect("TAKEPHOTO_CAN", "take_photo_oprate", shortFrame(3, 0xAB, 1, 2));
         expect("UNKONW", "take_photo_oprate", shortFrame(2, 0xAB, 1));
         expect("onDeviceState [DeviceStateReply{moduleStatus=OPEN_SUCCESS, deviceStatus=DEVICE_BUSY, code=7}]",

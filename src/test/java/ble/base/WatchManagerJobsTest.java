@@ -91,6 +91,8 @@ public class WatchManagerJobsTest {
         assertEquals(SupportState.SUPPORT, functions.getSportModeFunction());
         assertEquals("291", prefs().getString("info_device_number", null));
         assertTrue(prefs().getBoolean("is_have_function_bp", false) && prefs().getBoolean("is_have_function_rate", false));
+        // The watch reports WeChat messages supported and open.
+        assertTrue(prefs().getBoolean("is_msg_open_wechat", false));
         // Cleared, but the MTU kept.
         assertEquals(null, prefs().getString("info_device_mac", null));
         assertEquals(244, prefs().getInt("device_mtu_value", 0));
