@@ -56,7 +56,7 @@ final class StateListener implements AllCallbacks {
     @Override
     public final void onValue(int value) {
         if (manager.customDataListener != null) manager.customDataListener.onValue(value);
-        if (manager.extraCallback != null) manager.extraCallback.onValue(value);
+        if (manager.knockListener != null) manager.knockListener.onValue(value);
     }
 
     @Override

@@ -145,7 +145,7 @@ public final class WatchManager {
      */
     BloodCallback hrvListener;
     AllCallbacks customDataListener;
-    ValueSink extraCallback;
+    ValueSink knockListener;
     RecordCallback secondaryDataListener;
     SportModelCallback sportModelListener;
     BreathCallback breathListener;
@@ -154,9 +154,9 @@ public final class WatchManager {
     MeasureCallback measureListener;
 
     ControlSink sosListener;
-    NotificationCallback passwordCallback;
-    OriginCallback batteryLowPowerListener;
-    SendContentCallback batteryLowPowerListenerContent;
+    NotificationCallback deviceMsgListener;
+    OriginCallback originDataListener;
+    SendContentCallback sendContentListener;
     TextTransmissionCallback textTransmissionListener;
     RrIntervalCallback rrIntervalListener;
     SupportCallback ecgSwitchListener;
@@ -166,7 +166,7 @@ public final class WatchManager {
      * Its callbacks are set by verifyPassword, readCurrentSport, startBloodPressure and
      * startHeartRate.
      */
-    final CommandRouter sessionState = new CommandRouter();
+    final CommandRouter router = new CommandRouter();
     /**
      * One parser per stream, owned by this manager and reused for every frame of that stream.
      */
@@ -242,7 +242,7 @@ public final class WatchManager {
         HexUtil.bytesToHexList(data);
         // Any branch that reads data[1] needs at least two bytes; a shorter frame throws
         // ArrayIndexOutOfBoundsException. Matching frames of these two operations are caught
-        // before the generic dispatch below and never reach sessionState.
+        // before the generic dispatch below and never reach the router.
         if (operation.equals("text_transmission_oprate") && data[1] == 1) {
             TextTransmissionHandler handler = manager.textHandler;
             if (handler != null) {
@@ -252,17 +252,17 @@ public final class WatchManager {
         }
         // A frame of this operation whose second byte is not -2 falls through to the checks below.
         if (operation.equals("send_content_to_watch_oprate") && data[1] == -2) {
-            SendContentCallback listener = manager.batteryLowPowerListenerContent;
+            SendContentCallback listener = manager.sendContentListener;
             if (listener != null) {
                 manager.watchContentHandler.handleResponse(data, listener);
             }
             return;
         }
         // A known operation gets a handler from the factory for each frame and is routed through
-        // sessionState.
+        // the router.
         if (BleUuidHelper.isKnownOperation(operation)) {
             BaseOperation handler = operationFactory.createHandler(operation);
-            manager.sessionState.dispatch(operation, data, handler);
+            manager.router.dispatch(operation, data, handler);
             // The SOS reply goes out after dispatch and uses the default connectionCallback, not a
             // caller's callback.
             if (operation.equals("sos_oprate") && data[1] == 4) {
@@ -286,8 +286,8 @@ public final class WatchManager {
             return;
         }
         if (operation.equals("read_battery_original")) {
-            if (manager.batteryLowPowerListener != null) {
-                manager.batteryOriginalHandler.bindCallback(data, manager.batteryLowPowerListener);
+            if (manager.originDataListener != null) {
+                manager.batteryOriginalHandler.bindCallback(data, manager.originDataListener);
             }
             return;
         }
@@ -478,7 +478,7 @@ public final class WatchManager {
      * 读取原始数据(0xD1)，按天分轮
      */
     public final void readOriginData(Channel channel, OriginCallback callback, MeasureParams params) {
-        this.batteryLowPowerListener = callback;
+        this.originDataListener = callback;
         batteryOriginalHandler.startMeasurement(bleClient, deviceAddress, channel, params);
     }
 
@@ -552,7 +552,7 @@ public final class WatchManager {
      */
     public final synchronized void connectDevice(String address, final String id, ConnectCallback connectCallback, ProgressListener resultCallback) {
         // The address is recorded even when no connect request follows.
-        WatchManager.this.deviceAddress = address;
+        this.deviceAddress = address;
         // When the client reports state 2 for this address, no request is made and detection flags
         // are not reset.
         if ((bleClient.getConnectState(address)) == 2) {
@@ -569,19 +569,19 @@ public final class WatchManager {
      * 验证密码并重置检测状态
      *
      * @param connectionCallback  连接回调
-     * @param callback2           系统信息回调
-     * @param callback3           配置回调
-     * @param callback4           密码回调
+     * @param pwdConfirmCallback  系统信息回调
+     * @param functionCallback    配置回调
+     * @param deviceMsgCallback   密码回调
      * @param password            要验证的密码
      * @param saveStatus          保存状态
      */
-    public final void verifyPasswordAndSave(Channel connectionCallback, SystemInfoCallback callback2, ConfigSink callback3, NotificationCallback callback4, String password, boolean saveStatus) {
-        verifyPassword(connectionCallback, callback2, callback3, callback4, null, password, saveStatus, null);
+    public final void verifyPasswordAndSave(Channel connectionCallback, SystemInfoCallback pwdConfirmCallback, ConfigSink functionCallback, NotificationCallback deviceMsgCallback, String password, boolean saveStatus) {
+        verifyPassword(connectionCallback, pwdConfirmCallback, functionCallback, deviceMsgCallback, null, password, saveStatus, null);
         // Detection is reset after the password request has been sent.
         DeviceSettingsWriter.getInstance(appContext).resetDetecting();
     }
 
-    public final void verifyPassword(Channel connectionCallback, SystemInfoCallback callback2, ConfigSink callback3, NotificationCallback callback4, WatchSettingsCallback callback5, String password, boolean saveStatus, DateRecord calendarTime) {
+    public final void verifyPassword(Channel connectionCallback, SystemInfoCallback pwdConfirmCallback, ConfigSink functionCallback, NotificationCallback deviceMsgCallback, WatchSettingsCallback customSettingCallback, String password, boolean saveStatus, DateRecord calendarTime) {
         // Only the length is checked. Exactly 4 characters pass, including non-digit strings, and
         // a null password throws NullPointerException.
         if (password.length() != 4) {
@@ -594,25 +594,25 @@ public final class WatchManager {
             settings.setMtu(mtuValue);
             settings.setDevicePassword(password);
             // Callbacks are set before the request is written, so an early reply still finds them.
-            sessionState.pwdConfirm = callback2;
-            sessionState.deviceFunction = callback3;
-            this.passwordCallback = callback4;
-            sessionState.deviceMsg = callback4;
-            sessionState.customSetting = callback5;
+            router.pwdConfirm = pwdConfirmCallback;
+            router.deviceFunction = functionCallback;
+            this.deviceMsgListener = deviceMsgCallback;
+            router.deviceMsg = deviceMsgCallback;
+            router.customSetting = customSettingCallback;
             operationFactory.createHandler("pwd_comfirm_oprate").verifyPasswordOp(bleClient, deviceAddress, connectionCallback, password, saveStatus, calendarTime);
             // Set only after the request has been issued.
-            sessionState.callbackTarget = new StateListener(this);
+            router.callbackTarget = new StateListener(this);
         }
     }
 
     /**
      * 断开连接
      *
-     * @param callback5
+     * @param callback
      */
-    public final void disconnectAndSetLanguage(Channel callback5) {
+    public final void disconnectAndSetLanguage(Channel callback) {
         // The language write goes out before the link closes.
-        operationFactory.createHandler("change_watch_language_oprate").cancelOperation(bleClient, deviceAddress, callback5);
+        operationFactory.createHandler("change_watch_language_oprate").cancelOperation(bleClient, deviceAddress, callback);
         bleClient.disconnect(deviceAddress);
     }
 
@@ -637,7 +637,7 @@ public final class WatchManager {
 
     public final void readCurrentSport(Channel connectionCallback, MeasureSink mGsensorStatusCallback) {
         // Stored before the request so the reply can reach it.
-        sessionState.headGsensor = mGsensorStatusCallback;
+        router.headGsensor = mGsensorStatusCallback;
 
         // Which operation is used depends on whether the sport model is supported.
         if (DeviceSettings.getInstance(appContext).isSportSupported()) {
@@ -663,7 +663,7 @@ public final class WatchManager {
         }
         // The flag is set before the start request goes out.
         settings.setDetectingBp(true);
-        sessionState.bpOperate = pollCallback;
+        router.bpOperate = pollCallback;
         operationFactory.createHandler("bp_oprate").startOperation(bleClient, deviceAddress, channel, detectModel);
     }
 
@@ -682,7 +682,7 @@ public final class WatchManager {
      * 设置敲击通知监听
      */
     public final void setExtraCallback(ValueSink listener) {
-        extraCallback = listener;
+        knockListener = listener;
     }
 
     public final void sendPasswordConfirm(Channel channel, byte[] datas) {
@@ -704,7 +704,7 @@ public final class WatchManager {
             return;
         }
         settings.setDetectingRate(true);
-        sessionState.heartRead = callback;
+        router.heartRead = callback;
         operationFactory.createHandler("heart_read_oprate").startHeartRead(bleClient, deviceAddress, channel);
     }
 
@@ -787,21 +787,21 @@ public final class WatchManager {
      * 设置发送内容应答监听
      */
     public final void setSendContentListener(SendContentCallback listener) {
-        batteryLowPowerListenerContent = listener;
+        sendContentListener = listener;
     }
 
     /**
      * 关闭心率测量
      *
-     * @param callback1
+     * @param channel
      */
-    public final void stopHeartRate(Channel callback1) {
+    public final void stopHeartRate(Channel channel) {
         // If the gate fails, the detecting-rate flag keeps its current value.
         if (!deviceState.checkSecond()) {
             return;
         }
         settings.setDetectingRate(false);
-        operationFactory.createHandler("heart_read_oprate").stopHeartRead(bleClient, deviceAddress, callback1);
+        operationFactory.createHandler("heart_read_oprate").stopHeartRead(bleClient, deviceAddress, channel);
     }
 
 

@@ -62,7 +62,7 @@ public class WatchManagerTest {
         TestWatch t = new TestWatch();
         t.manager.connect(MAC, (code, profile, isOad) -> got.add(code + " " + profile.getServices().get(0).getUuid() + " " + isOad),
                 progress -> got.add("subscribed " + progress));
-        t.manager.sessionState.pwdConfirm = data -> got.add(data.getDeviceNumber());
+        t.manager.router.pwdConfirm = data -> got.add(data.getDeviceNumber());
         idle(500);
         assertEquals(Arrays.asList("0 " + BleUuids.SERVICE_UUID + " false"), got);
         assertEquals(MAC, prefs().getString("info_device_mac", null));
