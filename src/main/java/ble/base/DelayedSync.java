@@ -10,6 +10,6 @@ final class DelayedSync implements Runnable {
     @Override
     public final void run() {
         // Runs one second after a successful scan-record response in SyncCallback.
-        WatchManager.subscribeNotify(owner.manager, owner.name, owner.config);
+        WatchManager.subscribeNotify(owner.manager, owner.address, owner.listener);
     }
 }

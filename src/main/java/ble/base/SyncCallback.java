@@ -9,16 +9,16 @@ import response.ActionCallback;
 
 final class SyncCallback implements ActionCallback {
     final WatchManager manager;
-    final String address;
     final String name;
-    final ProgressListener config;
+    final String address;
+    final ProgressListener listener;
     final ConnectCallback callback;
 
-    SyncCallback(WatchManager manager, String address, String name, ProgressListener config, ConnectCallback callback) {
+    SyncCallback(WatchManager manager, String name, String address, ProgressListener listener, ConnectCallback callback) {
         this.manager = manager;
-        this.address = address;
         this.name = name;
-        this.config = config;
+        this.address = address;
+        this.listener = listener;
         this.callback = callback;
     }
 
@@ -31,7 +31,7 @@ final class SyncCallback implements ActionCallback {
             // stopped and wearMode are set before setDeviceInfo, which stores both of them.
             manager.stopped = HexUtil.hasKnownService(record);
             manager.wearMode = HexUtil.detectDeviceType(record);
-            WatchManager.settings.setDeviceInfo(manager.deviceAddress, address, manager.stopped, manager.wearMode.getText());
+            WatchManager.settings.setDeviceInfo(manager.deviceAddress, name, manager.stopped, manager.wearMode.getText());
             // The connect step is deferred by 1000 ms, while the setting read below is issued at
             // once. The no-argument Handler binds to the calling thread's Looper.
             new Handler().postDelayed(new DelayedSync(this), 1000);
