@@ -53,10 +53,10 @@ public abstract class BaseOperation {
 
     /**
      * 解析结果
-     * @param aim
+     * @param data
      * @param callback
      */
-    public void handleResponse(byte[] aim, Callback callback) {
+    public void handleResponse(byte[] data, Callback callback) {
 
     }
 
