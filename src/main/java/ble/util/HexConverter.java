@@ -22,8 +22,7 @@ public class HexConverter {
         final int[] intvalues = new int[hexdigits.length];
 
         for(int i=0; i<intvalues.length; i++){
-            int intValue = Integer.valueOf(hexdigits[i], 16).intValue();
-            intvalues[i] = intValue;
+            intvalues[i] = Integer.valueOf(hexdigits[i], 16).intValue();
         }
 
         return intvalues;

@@ -8,7 +8,6 @@ import services.ServiceEntry;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.List;
-import java.util.Objects;
 import java.util.UUID;
 
 public class HexUtil {
@@ -69,8 +68,7 @@ public class HexUtil {
         final int[] intvalues = new int[hexdigits.length];
 
         for (int i = 0; i < intvalues.length; i++) {
-            int intValue = Integer.valueOf(hexdigits[i], 16).intValue();
-            intvalues[i] = intValue;
+            intvalues[i] = Integer.valueOf(hexdigits[i], 16).intValue();
         }
 
         return intvalues;
@@ -94,8 +92,7 @@ public class HexUtil {
      * Accepts at most 0x7FFFFFFF. "80000000" or any non-hex text throws NumberFormatException.
      */
     public static final int parseHexInt(String hexDigit) {
-        int intValue = Integer.valueOf(hexDigit, 16);
-        return intValue;
+        return Integer.valueOf(hexDigit, 16);
     }
 
     public static byte highByte(short n) {
@@ -257,12 +254,8 @@ public class HexUtil {
         //遍历出UUID来判断区分品牌
         List<ServiceEntry> entryList = scanRecordSet.getServices();
         UUID serviceUuid = null;
-        String uuidfirst = Objects.toString(BleUuids.noricUuidFirst);
-        String uuidSecond = Objects.toString(BleUuids.noricUuidSecond);
-        String uuidHutop = Objects.toString(BleUuids.huitopUuid);
         for (ServiceEntry serviceEntry : entryList) {
             serviceUuid = serviceEntry.getUuid();
-            String serviceUUID = Objects.toString(serviceUuid);
             if (serviceUuid.equals(BleUuids.noricUuidFirst)
                     || serviceUuid.equals(BleUuids.noricUuidSecond)) {
                 vendor = Vendor.NORIC;
@@ -284,11 +277,8 @@ public class HexUtil {
     public static boolean hasKnownService(ScanRecordSet scanRecordSet) {
         List<ServiceEntry> entryList = scanRecordSet.getServices();
         UUID serviceUuid = null;
-        String uuidfirst = Objects.toString(BleUuids.noricUuidFirst);
-        String uuidSecond = Objects.toString(BleUuids.noricUuidSecond);
         for (ServiceEntry serviceEntry : entryList) {
             serviceUuid = serviceEntry.getUuid();
-            String serviceUUID = Objects.toString(serviceUuid);
             if (serviceUuid.equals(BleUuids.noricUuidFirst)
                     || serviceUuid.equals(BleUuids.noricUuidSecond)
                     || serviceUuid.equals(BleUuids.huitopUuid)) {
@@ -342,7 +332,7 @@ public class HexUtil {
             // "AB,CD,".
             stringBuffer.append(strers[i] + joiner);
         }
-        return new String(stringBuffer.toString());
+        return stringBuffer.toString();
     }
 
     /**
@@ -353,8 +343,7 @@ public class HexUtil {
         String strers[] = decodeHex.split(",");
         int intvalues[] = new int[strers.length];
         for (int i = 0; i < strers.length; i++) {
-            int intValue = Integer.valueOf(strers[i]);
-            intvalues[i] = intValue;
+            intvalues[i] = Integer.valueOf(strers[i]);
         }
         return intvalues;
     }

@@ -15,7 +15,7 @@ public final class SlotBuilder {
     // Averages the readings of each half-hour slot; readings outside 30..200 are skipped.
     public static List<HalfHourRateData> averageSlots(
             List<ExtendedOriginData> recordList, int type) {
-        List<HalfHourRateData> sleepDataList = new ArrayList<>();
+        List<HalfHourRateData> rateDataList = new ArrayList<>();
         DateRecord time = null;
         int index = 0;
         final int SIZE_OF_SLOTS = 48;
@@ -52,7 +52,7 @@ public final class SlotBuilder {
         }
         // With no record of a valid date there is no day to put the slots in.
         if (null == time)
-            return sleepDataList;
+            return rateDataList;
         if (type == 0) {
             index = (DateRecord.getCurrentHour() * 60 + DateRecord.getCurrentMinute()) / 30;
         } else {
@@ -76,11 +76,11 @@ public final class SlotBuilder {
                 HalfHourRateData slotData = new HalfHourRateData(recordTime, average);
                 slotData.setSecondaryCount(secondaryCounts[i]);
                 slotData.setPrimaryCount(primaryCounts[i]);
-                sleepDataList.add(slotData);
+                rateDataList.add(slotData);
             }
         }
 
-        return sleepDataList;
+        return rateDataList;
     }
 
     public static List<HalfHourSportData> sumSlots(
@@ -94,7 +94,7 @@ public final class SlotBuilder {
         int[] arrSportCount = new int[SIZE_OF_SLOTS];
         int[] arrCount = new int[SIZE_OF_SLOTS];
         double[] arrSportDistance = new double[SIZE_OF_SLOTS];
-        double[] arrSportHear = new double[SIZE_OF_SLOTS];
+        double[] arrSportCal = new double[SIZE_OF_SLOTS];
 
         for (OriginData origin : recordList) {
             DateRecord currTime = origin.getMTime();
@@ -102,18 +102,18 @@ public final class SlotBuilder {
                 continue;
             time = currTime;
             if (DateUtil.isValidDateMinute(time.getDateValue())) {
-                int record = time.getHour();
+                int slot = time.getHour();
                 int minute = time.getMinute();
-                record = (record * 60 + minute) / 30;
+                slot = (slot * 60 + minute) / 30;
                 sportCount = origin.getStepValue();
                 countTmp = origin.getSportValue();
                 double sportDistanceNew = origin.getDisValue();
-                double sportHeart = origin.getCalValue();
+                double sportCal = origin.getCalValue();
 
-                arrSportCount[record] += sportCount;
-                arrCount[record] += countTmp;
-                arrSportDistance[record] += sportDistanceNew;
-                arrSportHear[record] += sportHeart;
+                arrSportCount[slot] += sportCount;
+                arrCount[slot] += countTmp;
+                arrSportDistance[slot] += sportDistanceNew;
+                arrSportCal[slot] += sportCal;
             }
         }
         if (null == time)
@@ -136,7 +136,7 @@ public final class SlotBuilder {
             if (arrCount[i] == 0)
                 continue;
             HalfHourSportData data = new HalfHourSportData(
-                    recordTime, arrSportCount[i], arrCount[i], arrSportHear[i], arrSportDistance[i]);
+                    recordTime, arrSportCount[i], arrCount[i], arrSportCal[i], arrSportDistance[i]);
             dataList.add(data);
         }
 
@@ -167,7 +167,6 @@ public final class SlotBuilder {
     }
 
     public static int sumFirstValues(List<? extends OriginData> recordList) {
-        new ArrayList<>();
         int sportCountNew = 0;
         DateRecord recordTime;
         for (OriginData origin : recordList) {
@@ -175,8 +174,7 @@ public final class SlotBuilder {
             if (null == recordTime)
                 continue;
             if (DateUtil.isValidDateMinute(recordTime.getDateValue())) {
-                final int countTmp = origin.getStepValue();
-                sportCountNew += countTmp;
+                sportCountNew += origin.getStepValue();
             }
         }
         return sportCountNew;
