@@ -35,8 +35,8 @@ public class BleScanner extends BleScannerBase {
 	private final BluetoothAdapter.LeScanCallback scanCallback
 			= new BluetoothAdapter.LeScanCallback() {
 		@Override
-		public void onLeScan(BluetoothDevice device, int i, byte[] bytes) {
-			notifyDeviceFound(new ScanResult(device, i, bytes));
+		public void onLeScan(BluetoothDevice device, int rssi, byte[] scanRecord) {
+			notifyDeviceFound(new ScanResult(device, rssi, scanRecord));
 		}
 	};
 
