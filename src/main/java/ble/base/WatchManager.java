@@ -555,7 +555,7 @@ public final class WatchManager {
         this.deviceAddress = address;
         // When the client reports state 2 for this address, no request is made and detection flags
         // are not reset.
-        if ((bleClient.getConnectState(address)) == 2) {
+        if (bleClient.getConnectState(address) == 2) {
             return;
         }
         // 配置连接参数
