@@ -6,10 +6,10 @@ import device.protocol.AlarmSettingHandler;
 import device.protocol.AutoDetectReplyHandler;
 import device.protocol.ConfigReplyHandler;
 import device.protocol.CountParser;
-import device.protocol.DeviceInfoHandler;
+import device.protocol.FatigueHandler;
 import device.protocol.DeviceStateHandler;
-import device.protocol.DetectResponseCommand;
-import device.protocol.DoorStateParser;
+import device.protocol.ScreenLightHandler;
+import device.protocol.TakePhotoHandler;
 import device.protocol.FindPhoneHandler;
 import device.protocol.HeartRateHandler;
 import device.protocol.InfoCommand;
@@ -150,7 +150,7 @@ public class OperationFactory {
             result = new SettingResultParser();
         } else if (orateString.equals("take_photo_oprate")) {
             //相机操作
-            result = new DoorStateParser();
+            result = new TakePhotoHandler();
         } else if (orateString.equals("read_current_sport_oprate")) {
             //读取当前运动
             result = new ReadingReplyHandler();
@@ -183,7 +183,7 @@ public class OperationFactory {
             result = new ModeStatusHandler();
         } else if (orateString.equals("fatigue_read_oprate")) {
             //疲劳度
-            result = new DeviceInfoHandler();
+            result = new FatigueHandler();
         } else if (orateString.equals("drink_oprate")) {
             //喝水
             result = new RangePairReplyHandler();
@@ -201,7 +201,7 @@ public class OperationFactory {
             result = new RecordReadCommand();
         } else if (orateString.equals("screen_ligth_oprate")) {
             //屏幕亮度
-            result = new DetectResponseCommand();
+            result = new ScreenLightHandler();
         } else if (orateString.equals("sport_model_openclose_oprate") || orateString.equals("sport_model_crc_oprate")) {
             //运动模式
             result = new DeviceStateHandler();

@@ -13,7 +13,7 @@ public final class ReadResultCommand extends BaseOperation {
 
     /**
      * Here byte 1 selects the operation (1 = setting, 2 = read) and byte 2 equal to 0x01 means
-     * success, the reverse of DetectResponseCommand.
+     * success, the reverse of ScreenLightHandler.
      */
     private static SettingReadState parseReadResult(byte[] rawData) {
         if (rawData.length < 9) {

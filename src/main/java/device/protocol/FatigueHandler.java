@@ -9,7 +9,7 @@ import app.device.SwitchState;
 import device.prefs.DeviceSettings;
 import health.data.FatigueData;
 
-public final class DeviceInfoHandler extends BaseOperation {
+public final class FatigueHandler extends BaseOperation {
   FatigueCallback listener;
 
   @Override

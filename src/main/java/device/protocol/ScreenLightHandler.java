@@ -8,7 +8,7 @@ import base.Callback;
 import health.data.ScreenLightSetting;
 import time.ParamTime;
 
-public final class DetectResponseCommand extends BaseOperation {
+public final class ScreenLightHandler extends BaseOperation {
 
     byte sequence = 0x02;
 
@@ -17,14 +17,14 @@ public final class DetectResponseCommand extends BaseOperation {
         // Replies under 9 bytes yield UNKONW status and null data.
         SettingReadResult status = SettingReadResult.UNKONW;
         if (response.length >= 9) {
-            byte settingOrRead = response[1];
-            byte settingOrRead2 = response[2];
+            byte result = response[1];
+            byte operation = response[2];
             // Byte 2 selects the operation (1 = setting, 2 = read), and byte 1 equal to 0x01 means
             // success.
-            if (settingOrRead2 == 0x01) {
-                status = settingOrRead == 0x01 ? SettingReadResult.SETTING_SUCCESS : SettingReadResult.SETTING_FAIL;
-            } else if (settingOrRead2 == 0x02) {
-                status = settingOrRead == 0x01 ? SettingReadResult.READ_SUCCESS : SettingReadResult.READ_FAIL;
+            if (operation == 0x01) {
+                status = result == 0x01 ? SettingReadResult.SETTING_SUCCESS : SettingReadResult.SETTING_FAIL;
+            } else if (operation == 0x02) {
+                status = result == 0x01 ? SettingReadResult.READ_SUCCESS : SettingReadResult.READ_FAIL;
             } else {
 
                 status = SettingReadResult.UNKONW;

@@ -5,7 +5,7 @@ import ble.base.BaseOperation;
 import ble.command.TakePhotoCallback;
 import app.device.TakePhotoState;
 
-public final class DoorStateParser extends BaseOperation {
+public final class TakePhotoHandler extends BaseOperation {
 
     private TakePhotoCallback callback;
 
