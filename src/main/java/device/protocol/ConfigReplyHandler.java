@@ -48,11 +48,11 @@ public final class ConfigReplyHandler extends BaseOperation {
 
                 // The nibble masks below cancel the sign extension. For example, 0x35 gives heart
                 // days 5 and sleep days 3, and 0xA5 (-91) still gives sleep 10 and heart 5.
-                int liverPeapTime = data[2];
+                int recordDays = data[2];
                 // 心率周数
-                int weekHeart = liverPeapTime & 15;
+                int weekHeart = recordDays & 15;
                 // 睡眠日期
-                int weekSleep = (liverPeapTime >> 4) & 15;
+                int weekSleep = (recordDays >> 4) & 15;
 
                 // 音功能
                 int musicfun = settingData[6];
@@ -115,7 +115,7 @@ public final class ConfigReplyHandler extends BaseOperation {
                 int brightScrrenTime = data[12];
 
                 // 心电
-                int realTimeIndex = data[13];
+                int ecgFunction = data[13];
 
                 // 睡眠分期
                 int sleepHierarchical = data[15];
@@ -195,7 +195,7 @@ public final class ConfigReplyHandler extends BaseOperation {
                 this.settings.setPreciseSleep(sleepHierarchical == 0 ? SupportState.UNSUPPORT : SupportState.SUPPORT);
 
                 //心电功能支持
-                this.settings.setEcgFunction(realTimeIndex == 0 ? SupportState.UNSUPPORT : SupportState.SUPPORT);
+                this.settings.setEcgFunction(ecgFunction == 0 ? SupportState.UNSUPPORT : SupportState.SUPPORT);
 
                 // 多运动类型
                 this.settings.setMultiSportMode(multiSportMode == 0 ? SupportState.UNSUPPORT : SupportState.SUPPORT);
@@ -205,20 +205,20 @@ public final class ConfigReplyHandler extends BaseOperation {
 
             } else {
                 // Packet 1, and any packet whose byte 19 is not 2 or 3.
-                int itnerval = data[10];
+                int heartRateWarning = data[10];
 
-                int sedentarincInterval = data[3];
+                int sedentaryReminder = data[3];
 
-                int sedentarNightInterval = data[5];
+                int wechatSport = data[5];
 
-                int drinkPrompInterval = data[2];
+                int drinkDetect = data[2];
 
-                int measureStress = data[1];
+                int bloodPressureDetect = data[1];
 
                 int spo2hAutoMeasureIntreval = data[8];
 
                 // 摇一摇拍照
-                int twelveWatchUse = data[6];
+                int shakeToPhoto = data[6];
 
                 // 疲劳检测
                 int fatigueDetect = data[7];
@@ -236,16 +236,16 @@ public final class ConfigReplyHandler extends BaseOperation {
                 int routealgorithm = data[15];
 
                 // 屏幕亮度调节
-                int maxBloodPressure = data[13];
+                int screenBrightness = data[13];
 
                 // UI的表盘和闹钟
-                int moonFunction = data[17];
+                int dialAndAlarm = data[17];
 
                 //是否支持心率阈值功能
-                int heartRatePrompInterval = data[18];
+                int heartRateFunction = data[18];
 
                 // 心率阈值功能
-                if (heartRatePrompInterval == 1) {
+                if (heartRateFunction == 1) {
                     this.settings.setHeartRateFunction(SupportState.UNSUPPORT);
                 } else {
                     this.settings.setHeartRateFunction(SupportState.SUPPORT);
@@ -257,26 +257,26 @@ public final class ConfigReplyHandler extends BaseOperation {
                 }
 
                 // 血压检测
-                if (measureStress == 1) {
+                if (bloodPressureDetect == 1) {
                     this.settings.setBloodPressureDetect(SupportState.SUPPORT);
                 } else {
                     this.settings.setBloodPressureDetect(SupportState.UNSUPPORT);
                 }
 
                 // 手表喝水检测
-                this.settings.setDrinkDetect(drinkPrompInterval == 1 ? SupportState.SUPPORT : SupportState.UNSUPPORT);
+                this.settings.setDrinkDetect(drinkDetect == 1 ? SupportState.SUPPORT : SupportState.UNSUPPORT);
                 
                 // 静坐提醒
-                this.settings.setSedentaryReminder(sedentarincInterval == 1 ? SupportState.SUPPORT : SupportState.UNSUPPORT);
+                this.settings.setSedentaryReminder(sedentaryReminder == 1 ? SupportState.SUPPORT : SupportState.UNSUPPORT);
                 
                 // 心率阈值
-                this.settings.setHeartRateWarning(itnerval == 1 ? SupportState.SUPPORT : SupportState.UNSUPPORT);
+                this.settings.setHeartRateWarning(heartRateWarning == 1 ? SupportState.SUPPORT : SupportState.UNSUPPORT);
 
                 // 微信运动
-                this.settings.setWechatSport(sedentarNightInterval == 1 ? SupportState.SUPPORT : SupportState.UNSUPPORT);
+                this.settings.setWechatSport(wechatSport == 1 ? SupportState.SUPPORT : SupportState.UNSUPPORT);
 
                 // 摇一摇拍照，1和2都为摇一摇拍照
-                if (twelveWatchUse == 1 || twelveWatchUse == 2) {
+                if (shakeToPhoto == 1 || shakeToPhoto == 2) {
                     this.settings.setShakeToPhoto(SupportState.SUPPORT);
                 } else {
                     this.settings.setShakeToPhoto(SupportState.UNSUPPORT);
@@ -329,8 +329,8 @@ public final class ConfigReplyHandler extends BaseOperation {
                 this.settings.setBloodPressureAdjust((bloodPressureAdjust == 1) ? SupportState.SUPPORT : SupportState.UNSUPPORT);
                 
                 // 表盘和闹钟
-                if (moonFunction != 0) {
-                    this.settings.setDialStyle(moonFunction == 5 ? SupportState.SUPPORT : SupportState.UNSUPPORT);
+                if (dialAndAlarm != 0) {
+                    this.settings.setDialStyle(dialAndAlarm == 5 ? SupportState.SUPPORT : SupportState.UNSUPPORT);
                     this.settings.setAlarmClock(SupportState.SUPPORT);
                 } else {
                     this.settings.setDialStyle(SupportState.UNSUPPORT);
@@ -338,7 +338,7 @@ public final class ConfigReplyHandler extends BaseOperation {
                 }
 
                 // 屏幕亮度调节
-                this.settings.setScreenBrightness(maxBloodPressure == 1 ? SupportState.SUPPORT : SupportState.UNSUPPORT);
+                this.settings.setScreenBrightness(screenBrightness == 1 ? SupportState.SUPPORT : SupportState.UNSUPPORT);
 
                 // GPS&路线算法
                 this.settings.setRouteAlgorithm(routealgorithm == 1 ? SupportState.SUPPORT : SupportState.UNSUPPORT);
