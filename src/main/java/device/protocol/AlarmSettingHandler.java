@@ -34,26 +34,26 @@ public final class AlarmSettingHandler extends BaseOperation {
 		// read. Frames under 12 bytes are UNKONW.
 		if (value.length >= 12) {
 			flag = value[11];
-			byte cmd = value[1];
-			if (cmd == 1 || cmd == 0) {
+			byte result = value[1];
+			if (result == 1 || result == 0) {
 				if (flag == 1) {
-				    status = cmd == 1 ? SettingReadStatus.SETTING_SUCCESS : SettingReadStatus.SETTING_FAIL;
+				    status = result == 1 ? SettingReadStatus.SETTING_SUCCESS : SettingReadStatus.SETTING_FAIL;
 				} else if (flag == 6) {
-                    status = cmd == 1 ? SettingReadStatus.READ_SUCCESS : SettingReadStatus.READ_FAIL;
+                    status = result == 1 ? SettingReadStatus.READ_SUCCESS : SettingReadStatus.READ_FAIL;
 				} else {
                     status = SettingReadStatus.UNKONW;
 				}
 				data.setStatus(status);
 
 				int[] rawValues = HexUtil.bytesToIntArray(value);
-				boolean isHour1 = rawValues[4] == 1;
-				boolean isHour2 = rawValues[7] == 1;
-				boolean isHour3 = rawValues[10] == 1;
+				boolean isOpen1 = rawValues[4] == 1;
+				boolean isOpen2 = rawValues[7] == 1;
+				boolean isOpen3 = rawValues[10] == 1;
 				// Each alarm takes three bytes: hour, minute, then a flag. The time is minutes
 				// since midnight, so 7 and 30 give 450.
-				Alarm alarm1 = new Alarm(rawValues[2] * 60 + rawValues[3], isHour1);
-				Alarm alarm2 = new Alarm(rawValues[5] * 60 + rawValues[6], isHour2);
-				Alarm alarm3 = new Alarm(rawValues[8] * 60 + rawValues[9], isHour3);
+				Alarm alarm1 = new Alarm(rawValues[2] * 60 + rawValues[3], isOpen1);
+				Alarm alarm2 = new Alarm(rawValues[5] * 60 + rawValues[6], isOpen2);
+				Alarm alarm3 = new Alarm(rawValues[8] * 60 + rawValues[9], isOpen3);
 				alarms.add(alarm1);
 				alarms.add(alarm2);
 				alarms.add(alarm3);

@@ -27,16 +27,16 @@ public final class CountParser extends BaseOperation {
     public final void handleResponse(byte[] data, Callback callback) {
         this.listener = (CountDownCallback) callback;
 
-        CountDownData checkWearData = new CountDownData();
+        CountDownData countDownData = new CountDownData();
 
         // A short frame still calls back, with an untouched CountDownData.
         if (data.length >= 20) {
             byte status = data[2];
             // 0x00 操作失败，0x01 操作成功
-            boolean mark3 = status != (byte) 0x00;
-            checkWearData.setOperateSuccess(mark3);
+            boolean success = status != (byte) 0x00;
+            countDownData.setOperateSuccess(success);
 
-            if (mark3) {
+            if (success) {
 
                 // 操作类型
                 // 0x01 设置操作，0x02 读取操作，0x03 运行中，0x04 运行结束，其余按读取处理
@@ -56,12 +56,12 @@ public final class CountParser extends BaseOperation {
                 } else {
                     status2 = CountPhase.COUNT_READ;
                 }
-                checkWearData.setStatus(status2);
+                countDownData.setStatus(status2);
 
                 int[] msb = HexUtil.bytesToIntArray(data);
-                checkWearData.setCountDownId(msb[3]);
+                countDownData.setCountDownId(msb[3]);
 
-                byte countByWhatPhone = data[7];
+                byte openWatchUi = data[7];
 
                 String[] sb = HexUtil.bytesToHexArray(data);
                 // Bytes 4–6 and 8–10 are 24-bit little-endian counts: the hex is joined from the
@@ -71,17 +71,17 @@ public final class CountParser extends BaseOperation {
                 int total = Integer.valueOf(hex1, 16);
                 int delay = Integer.valueOf(hex2, 16);
 
-                checkWearData.setCountDownSecondWatch(total);
-                checkWearData.setCountDownSecondApp(delay);
+                countDownData.setCountDownSecondWatch(total);
+                countDownData.setCountDownSecondApp(delay);
 
                 // Any nonzero byte 7 opens the watch UI, but byte 11 must be exactly 1.
-                checkWearData.setOpenWatchUi(countByWhatPhone != (byte) 0x00);
-                checkWearData.setCountDownByWatch(data[11] == (byte) 0x01);
+                countDownData.setOpenWatchUi(openWatchUi != (byte) 0x00);
+                countDownData.setCountDownByWatch(data[11] == (byte) 0x01);
 
             }
         }
         // The listener comes from the cast at the top of every call, so it is the current
         // callback.
-        this.listener.onCountDownData(checkWearData);
+        this.listener.onCountDownData(countDownData);
     }
 }

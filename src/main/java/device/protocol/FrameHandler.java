@@ -28,9 +28,9 @@ public final class FrameHandler extends BaseOperation {
 
     public EcgDetectCallback listener;
 
-    DateRecord ecgCallback;
+    DateRecord startDate;
 
-    DateRecord ecgCallbackTemp;
+    DateRecord endDate;
 
     long startTime;
 
@@ -50,9 +50,9 @@ public final class FrameHandler extends BaseOperation {
 
             report = null;
 
-            ecgCallback = new DateRecord();
+            startDate = new DateRecord();
 
-            ecgCallback.setNow();
+            startDate.setNow();
 
             startTime = System.currentTimeMillis();
 
@@ -220,11 +220,11 @@ public final class FrameHandler extends BaseOperation {
             if (report == null)
                 report = new EcgDetectResult();
 
-            ecgCallbackTemp = new DateRecord();
-            ecgCallbackTemp.setNow();
+            endDate = new DateRecord();
+            endDate.setNow();
 
             endTime = System.currentTimeMillis();
-            report.setTimeBean(ecgCallback);
+            report.setTimeBean(startDate);
             report.setDuration((int) ((endTime - startTime) / 1000));
             report.setSuccess(true);
             if (listener != null) listener.onResult(report);
@@ -237,8 +237,8 @@ public final class FrameHandler extends BaseOperation {
             if (report == null)
                 report = new EcgDetectResult();
 
-            ecgCallbackTemp = new DateRecord();
-            ecgCallbackTemp.setNow();
+            endDate = new DateRecord();
+            endDate.setNow();
 
             report.setSuccess(false);
             if (listener != null) listener.onResult(report);

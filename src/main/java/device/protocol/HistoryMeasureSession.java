@@ -73,7 +73,6 @@ public final class HistoryMeasureSession extends BaseOperation {
         } else {
           avg = sum48[idx] / count48[idx];
           record.getDateTime();
-          int rem = sum48[idx] / count48[idx];
         }
         if (DateUtil.isValidDateMinute(record.getDateValue()) && avg != 0) {
           heartList.add(new HalfHourRateData(record, avg));
@@ -110,8 +109,8 @@ public final class HistoryMeasureSession extends BaseOperation {
       int[] intData = HexUtil.bytesToIntArray(data);
       String[] hexData = HexUtil.bytesToHexArray(data);
       // byte 5 packs the day offset (/ 32) and the hour (% 32)
-      int roudNumber = intData[5] / 32;
-      int pakNumber = intData[5] % 32;
+      int dayOffset = intData[5] / 32;
+      int hour = intData[5] % 32;
       int kilometre = Integer.valueOf(hexData[6] + hexData[7], 16);
       double calValue = EcgMath.truncateDecimals(
           Integer.valueOf(hexData[8] + hexData[9], 16) / 1000.0, 3);
@@ -131,9 +130,9 @@ public final class HistoryMeasureSession extends BaseOperation {
         oxygen = intData[18];
         temp = intData[17];
       }
-      String dateString = DateUtil.dateOffsetString(-roudNumber);
+      String dateString = DateUtil.dateOffsetString(-dayOffset);
       DateRecord recordTime = DateUtil.toDateRecord(dateString);
-      recordTime.setHour(pakNumber);
+      recordTime.setHour(hour);
       recordTime.setMinute(breathing);
       origin = new OriginData(recordTime.getDateString(), pakNumber1, allPakNumber, recordTime,
           index, disValue, stepValue, high, low, temp, oxygen, -1, calValue, strideRate);

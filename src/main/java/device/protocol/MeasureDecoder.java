@@ -23,11 +23,11 @@ public class MeasureDecoder extends BaseOperation {
         int qtF = Integer.valueOf(qtHex, 16);
         String sdnnHex = b[8] + b[7];
         int sdnnF = Integer.valueOf(sdnnHex, 16);
-        float r1 = (float) ((sdnnF * 1f) / 10);
-        float r2 = (float) ((qtF * 1f) / 10);
-        r1 = FloatParser.parseFloatOneDecimal(String.valueOf(r1));
-        r2 = FloatParser.parseFloatOneDecimal(String.valueOf(r2));
-        MeasureResult result = new MeasureResult(hr, hrv, qt, r2, r1);
+        float sdnn = (float) ((sdnnF * 1f) / 10);
+        float qtValue = (float) ((qtF * 1f) / 10);
+        sdnn = FloatParser.parseFloatOneDecimal(String.valueOf(sdnn));
+        qtValue = FloatParser.parseFloatOneDecimal(String.valueOf(qtValue));
+        MeasureResult result = new MeasureResult(hr, hrv, qt, qtValue, sdnn);
         if(listener !=null)listener.onMeasureResult(result);
     }
 }

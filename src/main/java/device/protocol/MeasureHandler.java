@@ -90,19 +90,19 @@ public final class MeasureHandler extends BaseOperation {
                         state = DeviceState.BUSY;
                     }
 
-                    int p4 = intValues[5];
-                    int p5 = intValues[6];
-                    int p6 = intValues[7];
-                    int p7 = intValues[8];
-                    int p8 = intValues[9];
-                    int p9 = intValues[10];
-                    int p10 = intValues[11];
-                    int p11 = intValues[12];
-                    int p12 = intValues[13];
+                    int statePpg = intValues[5];
+                    int stateBp = intValues[6];
+                    int gasQuantity = intValues[7];
+                    int gasEndTime = intValues[8];
+                    int gasThreshold = intValues[9];
+                    int resHigh = intValues[10];
+                    int resLow = intValues[11];
+                    int heartRate = intValues[12];
+                    int bpProgress = intValues[13];
                     // The last field comes from byte 19; bytes 14 to 18 are not read here.
-                    int p13 = intValues[19];
+                    int stateMacBp = intValues[19];
 
-                    status = new Status(a, b, c, state, p4, p5, p6, p7, p8, p9, p10, p11, p12, hexValue, p13);
+                    status = new Status(a, b, c, state, statePpg, stateBp, gasQuantity, gasEndTime, gasThreshold, resHigh, resLow, heartRate, bpProgress, hexValue, stateMacBp);
                 } else {
                     status = new Status();
                 }

@@ -17,22 +17,22 @@ public final class MessageRouter {
         // bytes match no rule, produces no callback.
         if (messageType.equals("pnone_message")) {
             // data[1] 为 2 且其余字节全为 0
-            boolean r4 = data[1] == 2;
-            if (r4) {
+            boolean matched = data[1] == 2;
+            if (matched) {
                 // Bytes 2 to 19 must all be zero. If any is nonzero, the frame reaches the data[1]
                 // == 3 test, which then fails because byte 1 is 2.
                 for (int i = 2; i <= 19; i++) {
                     if (data[i] != 0) {
-                        r4 = false;
+                        matched = false;
                     }
                 }
             }
-            if (r4) {
+            if (matched) {
                 callback.onCancel(); // phone message cleared
                 return;
             }
-            r4 = data[1] == 3;
-            if (r4) {
+            matched = data[1] == 3;
+            if (matched) {
                 callback.onFinish(); // phone message ended
                 return;
             }
@@ -40,18 +40,18 @@ public final class MessageRouter {
 
         else if (messageType.equals("sos_oprate")) {
             // SOS fires on 01 01 in bytes 1 and 2, or on 04 in byte 1 whatever byte 2 holds.
-            boolean r4 = data[1] == 0x01 && data[2] == 0x01;
-            if (!r4) {
-                r4 = data[1] == 0x04;
+            boolean matched = data[1] == 0x01 && data[2] == 0x01;
+            if (!matched) {
+                matched = data[1] == 0x04;
             }
-            if (r4) {
+            if (matched) {
                 callback.onControlStart(); // SOS
                 return;
             }
         }
         else if (messageType.equals("knock_notify_oprate")) {
-            boolean r4 = data[1] == 0x01;
-            if (r4) {
+            boolean matched = data[1] == 0x01;
+            if (matched) {
                 int[] d8 = HexUtil.bytesToIntArray(data);
                 int type = d8[2];
                 callback.onValue(type); // knock type
