@@ -56,7 +56,7 @@ import device.protocol.ContentHandler;
 import device.protocol.FrameHandler;
 import device.protocol.HistoryMeasureSession;
 import device.protocol.MeasureHandler;
-import device.protocol.MeasureHandler2;
+import device.protocol.Spo2hOriginHandler;
 import device.protocol.PassThroughReplyHandler;
 import device.protocol.PlaceholderFrame;
 import device.protocol.PollingRequest;
@@ -179,7 +179,7 @@ public final class WatchManager {
     StreamState sleepHandler = new StreamState();
     BufferHolder heartHandler = new BufferHolder();
     RecordSyncHandler sportModelHandler = new RecordSyncHandler();
-    MeasureHandler2 spo2hHandler = new MeasureHandler2();
+    Spo2hOriginHandler spo2hHandler = new Spo2hOriginHandler();
     MeasureHandler ecgDataHandler = new MeasureHandler();
     FrameHandler ecgDetectHandler = new FrameHandler();
     SessionHandler ecgIdHandler = new SessionHandler();

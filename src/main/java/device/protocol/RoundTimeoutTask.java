@@ -4,13 +4,13 @@ import java.util.TimerTask;
 
 /** 轮超时任务 */
 final class RoundTimeoutTask extends TimerTask {
-    final MeasureHandler2 owner;
+    final Spo2hOriginHandler owner;
     int round;
 
     /**
      * The round is captured at scheduling, not read later from the owner.
      */
-    public RoundTimeoutTask(MeasureHandler2 owner, int round) {
+    public RoundTimeoutTask(Spo2hOriginHandler owner, int round) {
         this.owner = owner;
         this.round = round;
     }

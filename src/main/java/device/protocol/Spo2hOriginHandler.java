@@ -13,7 +13,7 @@ import ble.util.HexUtil;
 import java.util.Timer;
 
 /** 测量数据 */
-public final class MeasureHandler2 extends BaseOperation {
+public final class Spo2hOriginHandler extends BaseOperation {
     /**
      * Static, so every start call resets the round count for all instances.
      */
@@ -43,9 +43,9 @@ public final class MeasureHandler2 extends BaseOperation {
         int i = round + 1;
         // With 3 rounds, rounds 0 and 1 lead to a new request and round 2 ends the measurement. A
         // single-round run always ends here.
-        if (i <= MeasureHandler2.totalRounds - 1 && !this.singleRound) {
+        if (i <= Spo2hOriginHandler.totalRounds - 1 && !this.singleRound) {
             this.start(this.connection, this.deviceId, this.session,
-                    new MeasureParams(i, 1, this.singleRound, MeasureHandler2.totalRounds), this.extended);
+                    new MeasureParams(i, 1, this.singleRound, Spo2hOriginHandler.totalRounds), this.extended);
         } else {
             if (this.listener != null) {
                 // The final 1.0 progress is sent only here, because handleRawData skips a progress
@@ -164,7 +164,7 @@ public final class MeasureHandler2 extends BaseOperation {
         int round = params.getRound();
         this.singleRound = params.isFinished();
         this.extended = showExtendData;
-        MeasureHandler2.totalRounds = params.getRoundCount();
+        Spo2hOriginHandler.totalRounds = params.getRoundCount();
         // Only one round timer is kept alive; a new start replaces the previous one.
         if (this.timer != null) this.timer.cancel();
         this.timer = new Timer();
