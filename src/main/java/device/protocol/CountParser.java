@@ -42,21 +42,21 @@ public final class CountParser extends BaseOperation {
                 // 0x01 设置操作，0x02 读取操作，0x03 运行中，0x04 运行结束，其余按读取处理
                 byte phaseStatus = data[1];
 
-                CountPhase status2;
+                CountPhase phase;
 
                 // A byte 1 outside 1 to 4 is reported as a read.
                 if (phaseStatus == mark) {
-                    status2 = CountPhase.COUNT_SETTING;
+                    phase = CountPhase.COUNT_SETTING;
                 } else if (phaseStatus == mark2) {
-                    status2 = CountPhase.COUNT_READ;
+                    phase = CountPhase.COUNT_READ;
                 } else if (phaseStatus == (byte) 0x03) {
-                    status2 = CountPhase.COUNT_ING;
+                    phase = CountPhase.COUNT_ING;
                 } else if (phaseStatus == (byte) 0x04) {
-                    status2 = CountPhase.COUNT_END;
+                    phase = CountPhase.COUNT_END;
                 } else {
-                    status2 = CountPhase.COUNT_READ;
+                    phase = CountPhase.COUNT_READ;
                 }
-                countDownData.setStatus(status2);
+                countDownData.setStatus(phase);
 
                 int[] msb = HexUtil.bytesToIntArray(data);
                 countDownData.setCountDownId(msb[3]);

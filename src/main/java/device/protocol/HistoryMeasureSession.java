@@ -172,8 +172,8 @@ public final class HistoryMeasureSession extends BaseOperation {
         int userHeight = DeviceSettings.getInstance(context).getPersonHeight();
         boolean calcNew = DeviceSettings.getInstance(context).isHaveFunctionCalcStepNew();
         origin.setCalValue(
-            EcgMath.convertSimple(stepValue, (double) userHeight, calcNew));
-        origin.setDisValue(EcgMath.convertDefault(stepValue, (double) userHeight));
+            EcgMath.convertSimple(stepValue, userHeight, calcNew));
+        origin.setDisValue(EcgMath.convertDefault(stepValue, userHeight));
         if (calcNew) {
           origin.setCalcType(1);
         } else {

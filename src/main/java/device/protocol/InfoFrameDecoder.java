@@ -28,13 +28,13 @@ public final class InfoFrameDecoder extends BaseOperation {
         int[] b = HexUtil.bytesToIntArray(raw);
         int a1 = b[2];
         int operateType = b[3];
-        int v1 = b[4];
-        int v2 = b[5];
-        int v3 = b[6];
-        int v4 = b[7];
-        int v5 = b[8];
-        int v6 = b[9];
-        LowPowerData data = new LowPowerData(operateType,a1,v1,v2, v3, v4, v5, v6);
+        int openState = b[4];
+        int setting1 = b[5];
+        int setting2 = b[6];
+        int setting3 = b[7];
+        int setting4 = b[8];
+        int setting5 = b[9];
+        LowPowerData data = new LowPowerData(operateType,a1,openState,setting1, setting2, setting3, setting4, setting5);
         if(handler!=null){
             handler.onLowPowerData(data);
         }

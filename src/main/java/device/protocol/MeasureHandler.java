@@ -55,7 +55,7 @@ public final class MeasureHandler extends BaseOperation {
             this.intervalMs = ack.getIntervalMs();
             if (listener != null) listener.onAck(ack);
         } else {
-            int hexValue;
+            int resRate;
             byte mode;
             if (value[1] == 1 && value[3] == 1) {
                 Status status;
@@ -63,9 +63,9 @@ public final class MeasureHandler extends BaseOperation {
                     int[] intValues = HexUtil.bytesToIntArray(value);
                     String[] hexParts = HexUtil.bytesToHexArray(value);
                     // Bytes 14 and 15 form one low-byte-first value.
-                    hexValue = Integer.valueOf(hexParts[15] + hexParts[14], 16);
+                    resRate = Integer.valueOf(hexParts[15] + hexParts[14], 16);
 
-                    int a = intValues[1], b = intValues[2], c = intValues[3];
+                    int command = intValues[1], commandArg = intValues[2], subCommand = intValues[3];
                     byte stateByte = value[4];
                     DeviceState state;
                     // Several codes share a state: -17 and 3 are low charge, and -3 and 2 are
@@ -102,7 +102,7 @@ public final class MeasureHandler extends BaseOperation {
                     // The last field comes from byte 19; bytes 14 to 18 are not read here.
                     int stateMacBp = intValues[19];
 
-                    status = new Status(a, b, c, state, statePpg, stateBp, gasQuantity, gasEndTime, gasThreshold, resHigh, resLow, heartRate, bpProgress, hexValue, stateMacBp);
+                    status = new Status(command, commandArg, subCommand, state, statePpg, stateBp, gasQuantity, gasEndTime, gasThreshold, resHigh, resLow, heartRate, bpProgress, resRate, stateMacBp);
                 } else {
                     status = new Status();
                 }
