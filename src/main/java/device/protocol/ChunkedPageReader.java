@@ -154,11 +154,11 @@ public class ChunkedPageReader extends BaseOperation {
                         result.setFrequency(hr[0]);
                         String[] hex = HexUtil.bytesToHexArray(ecg2SizeData);
                         String str1 = hex[1] + hex[0];
-                        int interval=Integer.valueOf(str1, 16);
+                        int frequency=Integer.valueOf(str1, 16);
                         String str2 = hex[3] + hex[2];
-                        int count = Integer.valueOf(str2, 16);
-                        result.setFrequency(interval);
-                        result.setDrawFrequency(count);
+                        int drawFrequency = Integer.valueOf(str2, 16);
+                        result.setFrequency(frequency);
+                        result.setDrawFrequency(drawFrequency);
                         break;
                     }
                 }
