@@ -57,17 +57,17 @@ public class DeviceSettingsWriter {
      */
     private static void setBool(boolean value, String key) {
         if (!TextUtils.isEmpty(key)) {
-            PreferenceStore.putBoolean2(appContext, key, value);
+            PreferenceStore.putBoolean(appContext, key, value);
         }
     }
     private static void setInt(int value, String key) {
         if (!TextUtils.isEmpty(key)) {
-            PreferenceStore.putInt2(appContext, key, value);
+            PreferenceStore.putInt(appContext, key, value);
         }
     }
     private static void setString(String value, String key) {
         if (!TextUtils.isEmpty(key)) {
-            PreferenceStore.putString2(appContext, key, value);
+            PreferenceStore.putString(appContext, key, value);
         }
     }
     /**

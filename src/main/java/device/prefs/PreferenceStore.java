@@ -44,21 +44,21 @@ public class PreferenceStore {
 		return prefs.getString(name, defaultValue);
 	}
 
-	public static void putBoolean2(Context context, String name, boolean value) {
+	public static void putBoolean(Context context, String name, boolean value) {
 		if (prefs == null) {
 			prefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 		}
 		prefs.edit().putBoolean(name, value).commit();
 	}
 
-	public static void putInt2(Context context, String name, int value) {
+	public static void putInt(Context context, String name, int value) {
 		if (prefs == null) {
 			prefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 		}
 		prefs.edit().putInt(name, value).commit();
 	}
 
-	public static void putString2(Context context, String name, String value) {
+	public static void putString(Context context, String name, String value) {
 		if (prefs == null) {
 			prefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 		}

@@ -163,11 +163,11 @@ public class ReplyFramesTest {
         expect("STATE_HEART_BUSY", "heart_read_oprate", shortFrame(6, 0xD0, 72, 0, 0, 0, 1));
         expect("heartRate=1, hrv=2, qt=3, qtValue=36.5, sdnn=36.8", "tempture_detect_oprate", shortFrame(9, 0xDD, 0, 1, 2, 3, 0x6D, 1, 0x70, 1));
         // Fatigue and SpO2 replies count only while their detecting flag is on.
-        PreferenceStore.putBoolean2(app, "is_detecting_ftg", false);
+        PreferenceStore.putBoolean(app, "is_detecting_ftg", false);
         assertNull(send("fatigue_read_oprate", shortFrame(5, 0xD8, 1, 5, 50, 3)));
-        PreferenceStore.putBoolean2(app, "is_detecting_ftg", true);
+        PreferenceStore.putBoolean(app, "is_detecting_ftg", true);
         expect("OPEN, deviceState=DETECT_FTG, progress=50, value=3", "fatigue_read_oprate", shortFrame(5, 0xD8, 1, 5, 50, 3));
-        PreferenceStore.putBoolean2(app, "is_detecting_spo2h", true);
+        PreferenceStore.putBoolean(app, "is_detecting_spo2h", true);
         expect("OPEN, deviceState=DETECT_SP, spo2hValue=98, rateValue=15, 血氧校准中=true, 血氧校准进度=50",
                 "spo2h_read_oprate", frame(0xD7, 1, 4, 98, 1, 50, 6, 15));
         // A 5-byte frame lacks the calibration bytes and delivers an empty status.
