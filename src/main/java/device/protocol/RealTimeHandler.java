@@ -14,10 +14,10 @@ public final class RealTimeHandler extends BaseOperation {
 	RealTimeCallback listener;
 
 	@Override
-	public final void sendRawData(Connection connection, String address, Channel syncConfig, byte[] data) {
+	public final void sendRawData(Connection connection, String address, Channel channel, byte[] data) {
 		// Both base send paths run, in this order.
-		super.sendRawData(connection, address, syncConfig, data);
-		super.sendDataWithResult(data, connection, address, syncConfig);
+		super.sendRawData(connection, address, channel, data);
+		super.sendDataWithResult(data, connection, address, channel);
 	}
 
 	@Override

@@ -22,7 +22,7 @@ public final class RecordSyncHandler extends BaseOperation {
     SummaryCallback callback;
     Connection connection;
     String deviceId;
-    Channel session;
+    Channel channel;
     private List<byte[]> packets = new ArrayList<>();
     int index = -1;
     int total = -1; // 条数
@@ -179,10 +179,10 @@ public final class RecordSyncHandler extends BaseOperation {
     }
 
     /** 开始同步 total 条记录 */
-    public final void start(Connection connection, String deviceId, Channel session, int total, SummaryCallback callback) {
+    public final void start(Connection connection, String deviceId, Channel channel, int total, SummaryCallback callback) {
         this.connection = connection;
         this.deviceId = deviceId;
-        this.session = session;
+        this.channel = channel;
         this.total = total;
         this.callback = callback;
         this.index = -1;
@@ -203,7 +203,7 @@ public final class RecordSyncHandler extends BaseOperation {
         byte[] value = new byte[20];
         value[0] = (byte) 0xD4;
         value[1] = low;
-        super.sendDataWithResult(value, connection, deviceId, session);
+        super.sendDataWithResult(value, connection, deviceId, channel);
     }
 
     @Override

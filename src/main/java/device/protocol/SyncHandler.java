@@ -36,8 +36,8 @@ import java.util.Timer;
 public final class SyncHandler extends BaseOperation {
     Connection connection;
     String address;
-    Channel syncConfig;
-    FrameCodec session;
+    Channel channel;
+    FrameCodec codec;
     List<byte[]> packets;
     /**
      * This field is static, so every instance shares it, and each startSync overwrites it.
@@ -84,13 +84,13 @@ public final class SyncHandler extends BaseOperation {
         int second = date.getSecond();
         Calendar calendar = Calendar.getInstance();
         calendar.set(year, month, day, hour, minute, second);
-        calendar.add(13, seconds);
-        int newYear = calendar.get(1);
-        int newMonth = calendar.get(2) + 1;
-        int newDay = calendar.get(5);
-        int newHour = calendar.get(11);
-        int newMinute = calendar.get(12);
-        int newSecond = calendar.get(13);
+        calendar.add(Calendar.SECOND, seconds);
+        int newYear = calendar.get(Calendar.YEAR);
+        int newMonth = calendar.get(Calendar.MONTH) + 1;
+        int newDay = calendar.get(Calendar.DAY_OF_MONTH);
+        int newHour = calendar.get(Calendar.HOUR_OF_DAY);
+        int newMinute = calendar.get(Calendar.MINUTE);
+        int newSecond = calendar.get(Calendar.SECOND);
         return new DateRecord(newYear, newMonth, newDay, newHour, newMinute, newSecond);
     }
 
@@ -257,7 +257,7 @@ public final class SyncHandler extends BaseOperation {
         if (this.timer != null) this.timer.cancel();
 
         if (!snapshot.isEmpty()) {
-            List<RawDay> frames = this.session.decodeFrames(snapshot);
+            List<RawDay> frames = this.codec.decodeFrames(snapshot);
             if (!frames.isEmpty()) {
                 List<BloodRecord> bloodList = null;
                 List<ExtendedOriginData> extendedList = buildRecords(frames);
@@ -300,7 +300,7 @@ public final class SyncHandler extends BaseOperation {
         if (nextCount <= retryCount - 1 && !this.finished) {
             if (this.packets != null && !this.packets.isEmpty()) this.packets.clear();
             this.startSync(this.connection, this.address,
-                    this.syncConfig,
+                    this.channel,
                     new MeasureParams(nextCount, 1, this.finished, retryCount),
                     this.detailed, this.sendAll);
         } else {
@@ -470,11 +470,11 @@ public final class SyncHandler extends BaseOperation {
      * Starts one round. It resets the timer, buffer and codec before sending, so leftovers from
      * the previous round are never decoded.
      */
-    public final void startSync(Connection connection, String address, Channel syncConfig, MeasureParams params, boolean detailed, boolean sendAll) {
+    public final void startSync(Connection connection, String address, Channel channel, MeasureParams params, boolean detailed, boolean sendAll) {
         this.connection = connection;
         this.address = address;
         this.progress = 0.0F;
-        this.syncConfig = syncConfig;
+        this.channel = channel;
         int counter = params.getRound();
         this.finished = params.isFinished();
         this.detailed = detailed;
@@ -486,7 +486,7 @@ public final class SyncHandler extends BaseOperation {
         // round's counter.
         this.timer.schedule(new SyncTimerTask(this, counter), this.timeoutMs);
         if (!this.packets.isEmpty()) this.packets.clear();
-        this.session = new FrameCodec();
+        this.codec = new FrameCodec();
         int id = params.getRound();
         // 20-byte read request: mode (low, high byte) and sync id
         byte[] command = new byte[20];
@@ -496,7 +496,7 @@ public final class SyncHandler extends BaseOperation {
         // Only the low byte of the id is sent, so id 258 goes out as 2. Bytes 4 to 19 stay zero.
         command[3] = HexUtil.lowByte((short) id);
         HexUtil.bytesToHexList(command);
-        this.session = new FrameCodec();
-        super.sendDataWithResult(command, connection, address, syncConfig);
+        this.codec = new FrameCodec();
+        super.sendDataWithResult(command, connection, address, channel);
     }
 }
