@@ -27,7 +27,7 @@ import device.protocol.PollCommand;
 import device.protocol.ParamCommand;
 import device.protocol.ReadResultCommand;
 import device.protocol.ReadResultParser;
-import device.protocol.ReadResultParser2;
+import device.protocol.CheckWearParser;
 import device.protocol.ReadStatusHandler;
 import device.protocol.ReadingReplyHandler;
 import device.protocol.RangePairReplyHandler;
@@ -225,7 +225,7 @@ public class OperationFactory {
             result = new SettingReplyHandler();
         } else if (orateString.equals("check_wear_oprate")) {
             //检查佩戴
-            result = new ReadResultParser2();
+            result = new CheckWearParser();
         } else if (orateString.equals("sos_oprate")) {
             //SOS
             result = new TargetParser();

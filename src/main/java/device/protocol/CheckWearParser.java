@@ -6,13 +6,13 @@ import ble.command.CheckWearCallback;
 import app.device.ModuleStatus;
 import health.data.CheckWearData;
 
-public final class ReadResultParser2 extends BaseOperation {
+public final class CheckWearParser extends BaseOperation {
 
     @Override
     public final void handleResponse(byte[] data, Callback callback) {
         // Only the base raw-data hook runs. super.handleResponse is not called.
         super.handleRawData(data);
-        CheckWearCallback lister = (CheckWearCallback) callback;
+        CheckWearCallback listener = (CheckWearCallback) callback;
 
         CheckWearData checkWearData = new CheckWearData();
 
@@ -45,6 +45,6 @@ public final class ReadResultParser2 extends BaseOperation {
         }
         checkWearData.setCheckWearState(checkWearState);
         // A new CheckWearData goes out on each call; nothing is kept between frames.
-        lister.onCheckWearData(checkWearData);
+        listener.onCheckWearData(checkWearData);
     }
 }
