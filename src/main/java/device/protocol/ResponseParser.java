@@ -36,9 +36,9 @@ public final class ResponseParser extends BaseOperation {
      */
     GpsLatLonType1Sink settingListener;
 
-    DataCallback countListener;
+    DataCallback pulseListener;
 
-    KaaBaCallback detailListener;
+    KaaBaCallback kaabaListener;
 
     LocationCallback locationListener;
 
@@ -87,7 +87,7 @@ public final class ResponseParser extends BaseOperation {
             }
         } else if (status == type) {
             if (callback instanceof DataCallback) {
-                this.countListener = (DataCallback) callback;
+                this.pulseListener = (DataCallback) callback;
             }
 
             int[] msb = HexUtil.bytesToIntArray(data);
@@ -108,7 +108,7 @@ public final class ResponseParser extends BaseOperation {
             // and "E8" give 0x03E8 = 1000.
             int position7 = Integer.valueOf(sb[18] + sb[17], 16);
 
-            PulseData data2 = new PulseData(position1
+            PulseData pulseData = new PulseData(position1
                 , position2
                 , position5
                 , position6
@@ -116,17 +116,17 @@ public final class ResponseParser extends BaseOperation {
                 , position4
                 , position7);
 
-            if (countListener != null) {
-                this.countListener.onData(data2);
+            if (pulseListener != null) {
+                this.pulseListener.onData(pulseData);
             }
         } else if (status == kaabaVersion) {
             if (callback instanceof KaaBaCallback) {
-                this.detailListener = (KaaBaCallback) callback;
+                this.kaabaListener = (KaaBaCallback) callback;
             }
 
             OpenCloseResult result;
 
-            KaaBaData status2 = new KaaBaData();
+            KaaBaData kaabaData = new KaaBaData();
             // Only index 2 is read, so a frame of 3 bytes or more carries the result.
             if (data.length > 2) {
                 result = data[2] == 0x00 ? OpenCloseResult.UNSUPPORT
@@ -136,9 +136,9 @@ public final class ResponseParser extends BaseOperation {
             } else {
                 result = OpenCloseResult.UNKONW;
             }
-            status2.setEAllSetStatus(result);
-            if (detailListener != null) {
-                this.detailListener.onKaaBaData(status2);
+            kaabaData.setEAllSetStatus(result);
+            if (kaabaListener != null) {
+                this.kaabaListener.onKaaBaData(kaabaData);
             }
         } else if (status == location) {
 
@@ -170,10 +170,10 @@ public final class ResponseParser extends BaseOperation {
             // Only 0x01 in byte 2 means the alarm is on.
             boolean alarmStatus = data[2] == 0x01;
 
-            ReportGpsData checkWearData = new ReportGpsData(alarmStatus);
+            ReportGpsData reportGpsData = new ReportGpsData(alarmStatus);
 
             if (alarmListener != null) {
-                this.alarmListener.onReportGpsData(checkWearData);
+                this.alarmListener.onReportGpsData(reportGpsData);
             }
         }
     }
