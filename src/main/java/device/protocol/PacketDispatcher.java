@@ -19,8 +19,8 @@ public final class PacketDispatcher extends BaseOperation {
   byte typeCode = 0x02;
   byte subCode = 0x01;
   byte ackCode = 0x03;
-  UiDataListener healthListener;
-  UiAckListener eventListener;
+  UiDataListener uiDataListener;
+  UiAckListener uiAckListener;
 
   private static UiDataCustomStyle parseCustomRecord(int[] values) {
     int packageNumber;
@@ -60,24 +60,23 @@ public final class PacketDispatcher extends BaseOperation {
     crc = d0 | ((d1 << 8) & 0x0000FF00);
     ScreenType screenType = ScreenType.fromValue(screenTypeByte);
     int v = (textStyle >> 5) & 0x07;
-    int o1 = 1;
-    boolean flag = v == o1;
+    boolean flag = v == 1;
     TextAlignment textAlignment = TextAlignment.fromValue(textStyle & 0x1F);
     DisplayInfoType t1 = DisplayInfoType.fromValue(topLeft);
     DisplayInfoType t2 = DisplayInfoType.fromValue(topRight);
-    UiDataCustomStyle uiDataCustomFileInfo = new UiDataCustomStyle(address, fileLength,
+    UiDataCustomStyle uiDataCustomStyle = new UiDataCustomStyle(address, fileLength,
         screenType, flag, textAlignment, t1, t2, color, crc, 0, packageNumber);
-    return uiDataCustomFileInfo;
+    return uiDataCustomStyle;
   }
 
   @Override
   public final void handleResponse(byte[] data, Callback callback) {
     super.handleResponse(data, callback);
     if (callback != null && callback instanceof UiDataListener) {
-      healthListener = (UiDataListener) callback;
+      uiDataListener = (UiDataListener) callback;
     }
     if (callback != null && callback instanceof UiAckListener) {
-      eventListener = (UiAckListener) callback;
+      uiAckListener = (UiAckListener) callback;
     }
     if (data == null || data.length < 20) {
       return;
@@ -103,13 +102,13 @@ public final class PacketDispatcher extends BaseOperation {
         int crc = d16 | ((d17 << 8) & 0x0000FF00);
         UiDataServerInfo uiDataServerInfo = new UiDataServerInfo(dataKind, dataIndex, pageSize, addr,
             size, pkgs, aging, crc, packgeNumber);
-        if (healthListener != null) {
-          healthListener.onUiData(uiDataServerInfo);
+        if (uiDataListener != null) {
+          uiDataListener.onUiData(uiDataServerInfo);
         }
       } else if (dataKind == ResourceKind.CUSTOM.value) {
-        UiDataCustomStyle uiDataCustomFileInfo = parseCustomRecord(arr);
-        if (healthListener != null) {
-          healthListener.onUiData(uiDataCustomFileInfo);
+        UiDataCustomStyle uiDataCustomStyle = parseCustomRecord(arr);
+        if (uiDataListener != null) {
+          uiDataListener.onUiData(uiDataCustomStyle);
         }
       } else if (data[2] == ResourceKind.A_GPS.value) {
         int packgeNumber = arr[19];
@@ -124,8 +123,8 @@ public final class PacketDispatcher extends BaseOperation {
         int crc = d12 | ((d13 << 8) & 0x0000FF00);
         UiDataCustomFileInfo uiDataCustomFileInfo = new UiDataCustomFileInfo(addr, size, 0, crc,
             packgeNumber, 0L);
-        if (healthListener != null) {
-          healthListener.onUiData(uiDataCustomFileInfo);
+        if (uiDataListener != null) {
+          uiDataListener.onUiData(uiDataCustomFileInfo);
         }
       } else if (data[2] == ResourceKind.G15_IMG_QR_CODE_APP_DOWNLOAD.value
           || data[2] == ResourceKind.G15_IMG_PROFILE.value
@@ -141,17 +140,17 @@ public final class PacketDispatcher extends BaseOperation {
         d12 = d12 & 0x000000FF;
         d13 = d13 & 0x000000FF;
         int crc = d12 | ((d13 << 8) & 0x0000FF00);
-        UiDataG15Image uiDataCustomFileInfo = new UiDataG15Image(addr, size, 0, crc,
+        UiDataG15Image uiDataG15Image = new UiDataG15Image(addr, size, 0, crc,
             packgeNumber, 0L);
-        if (healthListener != null) {
-          healthListener.onUiData(uiDataCustomFileInfo);
+        if (uiDataListener != null) {
+          uiDataListener.onUiData(uiDataG15Image);
         }
       }
     } else if (dataType == 3 && data[3] == 1) {
       if (dataKind == 2) {
-        UiDataCustomStyle uiDataCustomFileInfo = parseCustomRecord(arr);
-        if (healthListener != null) {
-          healthListener.onUiData(uiDataCustomFileInfo);
+        UiDataCustomStyle uiDataCustomStyle = parseCustomRecord(arr);
+        if (uiDataListener != null) {
+          uiDataListener.onUiData(uiDataCustomStyle);
         }
       }
     } else if (dataType == 1) {
@@ -164,8 +163,8 @@ public final class PacketDispatcher extends BaseOperation {
         }
       }
       UiDataAck uiDataAck = new UiDataAck(1, dataKind, arr[3]);
-      if (eventListener != null) {
-        eventListener.onUiAck(uiDataAck);
+      if (uiAckListener != null) {
+        uiAckListener.onUiAck(uiDataAck);
       }
     }
   }
