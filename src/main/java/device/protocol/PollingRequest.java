@@ -111,30 +111,29 @@ public class PollingRequest extends BaseOperation {
         }
 
         int[] parts = HexUtil.bytesToIntArray(data);
-        int currentRound = parts[5];
+        int round = parts[5];
 
-        int[] p2 = HexUtil.bytesToIntArray(data);
         String[] sb = HexUtil.bytesToHexArray(data);
         // Hex is joined high byte first, so bytes 1–2 and 3–4 are little-endian 16-bit values.
         // BloodRecord receives bytes 3–4 before bytes 1–2.
-        String max = sb[2] + sb[1];
-        String min = sb[4] + sb[3];
+        String valueHex = sb[2] + sb[1];
+        String totalHex = sb[4] + sb[3];
 
-        int lowear = Integer.valueOf(max, 16);
-        int longgt = Integer.valueOf(min, 16);
+        int sampleValue = Integer.valueOf(valueHex, 16);
+        int sampleTotal = Integer.valueOf(totalHex, 16);
 
         // Byte 5 serves both as the round number and as the minute offset, negated, for the sample
         // time.
-        int currentMinute = p2[5];
-        int start = p2[6];
-        int end = p2[7];
-        int remain = p2[8];
+        int currentMinute = parts[5];
+        int start = parts[6];
+        int end = parts[7];
+        int remain = parts[8];
         int[] temp = new int[10];
         for (int i = 0; i < 10; i++) {
-            temp[i] = p2[9 + i];
+            temp[i] = parts[9 + i];
         }
         String cls = HexUtil.joinInts(temp);
-        int timeout = p2[19];
+        int timeout = parts[19];
 
         String timeLong = DateUtil.dateOffsetString(-currentMinute);
         DateRecord t = DateUtil.toDateRecord(timeLong);
@@ -142,12 +141,10 @@ public class PollingRequest extends BaseOperation {
         t.setHour(start);
         t.setMinute(end);
 
-        BloodRecord dataPollingResult = new BloodRecord(timeLong, t, longgt, lowear, cls, remain, timeout);
+        BloodRecord dataPollingResult = new BloodRecord(timeLong, t, sampleTotal, sampleValue, cls, remain, timeout);
 
         int total = dataPollingResult.getTotal();
         int value = dataPollingResult.getValue();
-
-        int round = currentRound;
 
         // With repeat, progress is value/total. Otherwise round r of N fills its own slice.
         // Example: N = 3, r = 1, value 5 of 10 gives 1/3 + 1/3 × 0.5 = 0.5. A zero total or value
