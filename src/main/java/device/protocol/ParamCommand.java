@@ -18,12 +18,12 @@ public final class ParamCommand extends BaseOperation {
     @Override
     public final void handleRawData(byte[] rawData) {
         super.handleRawData(rawData);
-        BatteryData pollData = new BatteryData();
+        BatteryData batteryData = new BatteryData();
 
         // Byte 4 holds the battery level. Only 0 to 4 pass through, and any other value gives
         // level 0.
-        if (rawData.length >= 4 + 1) {
-            int result = rawData[4 + 0];
+        if (rawData.length >= 5) {
+            int result = rawData[4];
             int level = 0;
             switch (result) {
                 case 0:
@@ -42,10 +42,10 @@ public final class ParamCommand extends BaseOperation {
                     level = 4;
                     break;
             }
-            pollData.setBatteryLevel(level);
+            batteryData.setBatteryLevel(level);
         }
         // Short replies still deliver a default BatteryData. The listener must not be null.
-        listener.onBatteryData(pollData);
+        listener.onBatteryData(batteryData);
     }
 
 

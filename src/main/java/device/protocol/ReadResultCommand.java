@@ -43,7 +43,7 @@ public final class ReadResultCommand extends BaseOperation {
             SettingReadState status = parseReadResult(response);
             byte byteIndex = 0x04;
             // Screen types other than 0 to 2 fall back to DEFAULT.
-            int screenType = response[byteIndex + 0];
+            int screenType = response[byteIndex];
             ResourceKind kind = ResourceKind.DEFAULT;
             switch (screenType) {
                 case 0x00:
