@@ -43,8 +43,8 @@ public final class RecordSyncHandler extends BaseOperation {
 
     private static Date toDate(DateRecord record) throws ParseException {
         // A new formatter per call, since SimpleDateFormat holds parse state.
-        final SimpleDateFormat F = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        return F.parse(record.getDateTime());
+        final SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        return format.parse(record.getDateTime());
     }
 
     /**

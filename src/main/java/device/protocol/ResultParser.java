@@ -51,7 +51,7 @@ public class ResultParser extends BaseOperation {
       status = SettingContentStatus.UNKONW;
     }
     String[] arr = HexUtil.bytesToHexArray(data);
-    int readingInterval = Integer.valueOf(arr[4] + arr[3], 16);
+    int crc = Integer.valueOf(arr[4] + arr[3], 16);
     boolean open = false;
     if (data[5] == 0) {
       open = false;
@@ -66,7 +66,7 @@ public class ResultParser extends BaseOperation {
       temperatureScale = TemperatureScale.fromValue(1);
     }
     weatherStatusData.setOprate(status);
-    weatherStatusData.setCrc(readingInterval);
+    weatherStatusData.setCrc(crc);
     weatherStatusData.setOpen(open);
     weatherStatusData.setWeatherType(temperatureScale);
     listener.onWeatherStatus(weatherStatusData);

@@ -16,9 +16,9 @@ import device.prefs.DeviceSettingsWriter;
 public final class StateParser extends BaseOperation {
 
     /** 设置成功 标识 */
-    byte mode1 = (byte) 0x01;
+    byte settingOk = (byte) 0x01;
     /** 读取成功标识 */
-    byte mode2 = (byte) 0x02;
+    byte readOk = (byte) 0x02;
     /** 不支持标识 */
     byte noSupport = (byte) 0x00;
 
@@ -73,8 +73,8 @@ public final class StateParser extends BaseOperation {
 
         // A short frame still reaches the callback and the save, with only ReadSettingFlag set to
         // UNKNOW.
-        boolean nvm = data.length < 20;
-        if (nvm) {
+        boolean shortFrame = data.length < 20;
+        if (shortFrame) {
             state.setReadSettingFlag(ReadSettingFlag.UNKNOW);
         } else {
             byte first = data[19];
@@ -113,9 +113,9 @@ public final class StateParser extends BaseOperation {
                 byte position18 = data[18];
 
                 // A byte 1 other than 1 or 2 keeps the previous flag.
-                if (position1 == mode2) {
+                if (position1 == readOk) {
                     state.setReadSettingFlag(ReadSettingFlag.READ_SUCCESS);
-                } else if (position1 == mode1) {
+                } else if (position1 == settingOk) {
                     state.setReadSettingFlag(ReadSettingFlag.SETTING_SUCCESS);
                 }
 
@@ -183,9 +183,9 @@ public final class StateParser extends BaseOperation {
                 byte position5 = data[5];
                 byte position6 = data[6];
 
-                if (position1 == mode2) {
+                if (position1 == readOk) {
                     state.setReadSettingFlag(ReadSettingFlag.READ_SUCCESS);
-                } else if (position1 == mode1) {
+                } else if (position1 == settingOk) {
                     state.setReadSettingFlag(ReadSettingFlag.SETTING_SUCCESS);
                 }
 

@@ -22,23 +22,23 @@ public final class StatusParser extends BaseOperation {
     if (data.length < 4) {
       findDevice.setStatus(OpenCloseOutcome.UNKONW);
     } else {
-      int dataTypeInt = data[1];
-      int typeValueInt = data[2];
+      int result = data[1];
+      int operation = data[2];
       OpenCloseOutcome outcome = null;
-      if (typeValueInt == 1) {
-        if (dataTypeInt == 1) {
+      if (operation == 1) {
+        if (result == 1) {
           outcome = OpenCloseOutcome.OPEN_SUCCESS;
         } else {
           outcome = OpenCloseOutcome.OPEN_FAIL;
         }
-      } else if (typeValueInt == 0) {
-        if (dataTypeInt == 1) {
+      } else if (operation == 0) {
+        if (result == 1) {
           outcome = OpenCloseOutcome.CLOSE_SUCCESS;
         } else {
           outcome = OpenCloseOutcome.CLOSE_FAIL;
         }
       } else {
-        if (dataTypeInt == 1) {
+        if (result == 1) {
           outcome = OpenCloseOutcome.READ_SUCCESS;
         } else {
           outcome = OpenCloseOutcome.READ_FAIL;

@@ -144,13 +144,13 @@ public final class SystemInfoCommand extends BaseOperation {
         byte encrypt = offValue;
         // The password must be decimal digits, or parseInt throws NumberFormatException. Only
         // bytes 3 and 2 of the converted value are sent, in that order.
-        byte[] asciString = HexUtil.intToBytes(Integer.parseInt(password, 10));
+        byte[] passwordBytes = HexUtil.intToBytes(Integer.parseInt(password, 10));
 
 
         byte[] verify = new byte[13];
         verify[0] = (byte) 0xA1;    //命令
-        verify[1] = asciString[3];  //密码
-        verify[2] = asciString[2];  //密码
+        verify[1] = passwordBytes[3];  //密码
+        verify[2] = passwordBytes[2];  //密码
         verify[3] = encrypt;
         if (encrypt != onValue) {
             byte[] timeBytes = new byte[7];
