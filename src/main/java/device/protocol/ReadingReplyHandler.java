@@ -38,8 +38,7 @@ public final class ReadingReplyHandler extends BaseOperation {
         // Steps are read only when byte 5 is 0. Unlike MeasureReplyHandler, bytes 1..4 are
         // big-endian: 00 00 27 10 gives 10000.
         if (argsHex.length > 6 && argsHex[5].equals("00") && data.length > 4) {
-            String[] v = HexUtil.bytesToHexArray(data);
-            String hexStep = v[1] + v[2] + v[3] + v[4];
+            String hexStep = argsHex[1] + argsHex[2] + argsHex[3] + argsHex[4];
             // FFFFFFFF maps to 0, and values above 7FFFFFFF make Integer.valueOf throw.
             stepCount = Integer.valueOf(hexStep.equals("FFFFFFFF") ? "0" : hexStep, 16);
         }

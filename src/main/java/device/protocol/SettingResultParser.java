@@ -44,8 +44,7 @@ public final class SettingResultParser extends BaseOperation {
             int action = dataList[5];
 
             if (dataList.length >= 20) {
-                int[] result2 = HexUtil.bytesToIntArray(dataList);
-                int angioAdjusterProgress = result2[6];
+                int angioAdjusterProgress = dataArray[6];
                 settingState.setAngioAdjusterProgress(angioAdjusterProgress);
                 settingState.setAngioAdjuster(dataList[7] != 0);
             }
