@@ -44,9 +44,9 @@ public final class RecordCommand extends BaseOperation {
      * only when its target index is below the record length; the rest are dropped.
      * lastPacketIndex ends at the last slot written.
      */
-    private RrIntervalData fillRecord(RrIntervalData ppgRecord, int offset, int dataStart, int[] response) {
+    private RrIntervalData fillRecord(RrIntervalData rrRecord, int offset, int dataStart, int[] response) {
         int responseLength = response.length;
-        int[] record = ppgRecord.getData();
+        int[] record = rrRecord.getData();
         int length = record.length;
         for (int index = dataStart; index < responseLength; index++) {
             int targetIndex = offset + index - dataStart;
@@ -56,8 +56,8 @@ public final class RecordCommand extends BaseOperation {
                 lastPacketIndex = targetIndex;
             }
         }
-        ppgRecord.setData(record);
-        return ppgRecord;
+        rrRecord.setData(record);
+        return rrRecord;
     }
 
     private RrIntervalData findRecord(int day, int index) {
@@ -109,8 +109,8 @@ public final class RecordCommand extends BaseOperation {
             int dataSize = HexUtil.toUnsignedShort(rawData[15], rawData[14]);        //数据个数
             int[] data = new int[dataSize];
 
-            RrIntervalData ppgRecord = new RrIntervalData();
-            ppgRecord.setBlockNumber(blockNumber);
+            RrIntervalData rrRecord = new RrIntervalData();
+            rrRecord.setBlockNumber(blockNumber);
             DateRecord dateRecord = new DateRecord();
             dateRecord.setYear(year);
             dateRecord.setMonth(month);
@@ -118,34 +118,34 @@ public final class RecordCommand extends BaseOperation {
             dateRecord.setHour(hour);
             dateRecord.setMinute(minute);
             dateRecord.setSecond(second);
-            ppgRecord.setDate(dateRecord);
-            ppgRecord.setDayState(dayState);
-            ppgRecord.setTotalBlock(this.expectedCount);
-            ppgRecord.setData(data);
+            rrRecord.setDate(dateRecord);
+            rrRecord.setDayState(dayState);
+            rrRecord.setTotalBlock(this.expectedCount);
+            rrRecord.setData(data);
             lastPacketIndex = 0;
-            this.fillRecord(ppgRecord, 0, 16, response);
+            this.fillRecord(rrRecord, 0, 16, response);
 
             DayRange dayRange = DayRange.fromValue(dayState);
-            recordsByDay.get(dayRange.getValue()).add(ppgRecord);
+            recordsByDay.get(dayRange.getValue()).add(rrRecord);
 
         } else {
 
             // Later packets use the day taken from the most recent first packet.
-            RrIntervalData ppgRecord = this.findRecord(this.currentDay, blockNumber);
-            if (ppgRecord != null) {
-                this.fillRecord(ppgRecord, lastPacketIndex + 1, 7, response);
+            RrIntervalData rrRecord = this.findRecord(this.currentDay, blockNumber);
+            if (rrRecord != null) {
+                this.fillRecord(rrRecord, lastPacketIndex + 1, 7, response);
             }
         }
 
 
         if (packetIndex == totalPackets) {
-            RrIntervalData ppgRecord = findRecord(currentDay, blockNumber);
-            if (ppgRecord != null) {
-                ppgRecord.toString();
+            RrIntervalData rrRecord = findRecord(currentDay, blockNumber);
+            if (rrRecord != null) {
+                rrRecord.toString();
                 if (listener != null) {
                     // For example, block 3 of 12 with dayIndex 0 reports 0.25. A zero denominator
                     // reports 0.
-                    listener.onRrIntervalData((expectedCount - dayIndex) == 0 ? 0 : ((float) (blockNumber - dayIndex)) / (((float) (expectedCount - dayIndex)) * 1.0f), ppgRecord);
+                    listener.onRrIntervalData((expectedCount - dayIndex) == 0 ? 0 : ((float) (blockNumber - dayIndex)) / (((float) (expectedCount - dayIndex)) * 1.0f), rrRecord);
                 }
             }
             // The whole day's list is delivered after the last packet of the last block.
