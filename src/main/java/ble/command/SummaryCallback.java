@@ -2,7 +2,7 @@ package ble.command;
 
 import base.Callback;
 import health.data.SportModelOriginHeadData;
-import health.data.RecordEntry2;
+import health.data.SportModelRecord;
 import java.util.List;
 
 /**
@@ -13,7 +13,7 @@ public interface SummaryCallback extends Callback {
 
     void onProgress(float percent);
 
-    void onRecordList(List<RecordEntry2> records);
+    void onRecordList(List<SportModelRecord> records);
 
     void onSportModelHead(SportModelOriginHeadData headData);
 

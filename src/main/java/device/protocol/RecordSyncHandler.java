@@ -6,7 +6,7 @@ import channel.Channel;
 import app.ui.Connection;
 import base.Callback;
 import health.data.DateRecord;
-import health.data.RecordEntry2;
+import health.data.SportModelRecord;
 import health.data.SportModelOriginHeadData;
 import ble.util.DateUtil;
 import ble.util.EcgMath;
@@ -136,7 +136,7 @@ public final class RecordSyncHandler extends BaseOperation {
             this.requestNext();
             return;
         }
-        List<RecordEntry2> recordEntry2s = new ArrayList<>();
+        List<SportModelRecord> recordEntry2s = new ArrayList<>();
         int rateSum = 0;
         int oxSportTimes = 0;
         // Every frame after the header is one entry. All entries share the summary's start time
@@ -156,7 +156,7 @@ public final class RecordSyncHandler extends BaseOperation {
             int word4 = Integer.valueOf(d[10] + d[9], 16);
             int word5 = Integer.valueOf(d[12] + d[11], 16);
             int word6 = Integer.valueOf(d[14] + d[13], 16);
-            RecordEntry2 item = new RecordEntry2(time.getDateString(), time, word1, word2, byte6,
+            SportModelRecord item = new SportModelRecord(time.getDateString(), time, word1, word2, byte6,
                     word4, word3, word6, word5, byte15, crc);
             int heartRate = item.getHeartRate();
             // Only rates from 30 to 200 enter the average, but every entry is still reported.

@@ -25,7 +25,7 @@ import health.data.BloodRecord;
 import health.data.ExtendedOriginData;
 import health.data.OriginData;
 import health.data.OriginHalfHourData;
-import health.data.RecordEntry2;
+import health.data.SportModelRecord;
 import health.data.Spo2hOriginData;
 import health.data.SportModelOriginHeadData;
 import health.model.MeasureParams;
@@ -68,7 +68,7 @@ public class HistorySyncTest {
         public void onSpo2hOriginData(Spo2hOriginData d) { data.add(d); }
         public void onBloodRecord(BloodRecord d) { data.add(d); }
         public void onSportModelHead(SportModelOriginHeadData d) { data.add(d); }
-        public void onRecordList(List<RecordEntry2> list) { data.addAll(list); }
+        public void onRecordList(List<SportModelRecord> list) { data.addAll(list); }
         public void onSpo2hOriginList(List<Spo2hOriginData> list) { data.addAll(list); }
         public void onBloodRecords(List<BloodRecord> list) { data.addAll(list); }
         public void onExtendedOriginData(List<ExtendedOriginData> list) { data.addAll(list); }
@@ -144,8 +144,8 @@ public class HistorySyncTest {
         assertEquals(2, heads.size());
         assertEquals("2024-05-01 07:30:00", heads.get(0).getStartTime().getDateTime());
         assertEquals(0x1234, heads.get(0).getCrc());
-        assertEquals(130, r.of(RecordEntry2.class).get(1).getHeartRate());
-        assertEquals(3, r.of(RecordEntry2.class).size());
+        assertEquals(130, r.of(SportModelRecord.class).get(1).getHeartRate());
+        assertEquals(3, r.of(SportModelRecord.class).size());
         assertEquals(Arrays.asList(0, 1), asked(0xD4, 1));
         assertEquals("0.88", r.progress.get(r.progress.size() - 1));
         assertEquals(Arrays.asList("end"), r.events);

@@ -4,7 +4,7 @@ package health.data;
  * One entry of a sport-model record; every entry of a record carries the record's start time and
  * CRC.
  */
-public class RecordEntry2 {
+public class SportModelRecord {
     private String date;
     private DateRecord time;
     private int countOne;
@@ -17,8 +17,8 @@ public class RecordEntry2 {
     private int flag;
     private int crc;
 
-    public RecordEntry2(String date, DateRecord time, int countOne, int countTwo, int heartRate, int valueOne,
-                        int valueTwo, int valueThree, int valueFour, int flag, int crc) {
+    public SportModelRecord(String date, DateRecord time, int countOne, int countTwo, int heartRate, int valueOne,
+                            int valueTwo, int valueThree, int valueFour, int flag, int crc) {
         this.date = date;
         this.time = time;
         this.countOne = countOne;
@@ -38,7 +38,7 @@ public class RecordEntry2 {
 
     @Override
     public String toString() {
-        return "RecordEntry2{" +
+        return "SportModelRecord{" +
                 "date='" + date + '\'' +
                 ", time=" + time +
                 ", countOne=" + countOne +
