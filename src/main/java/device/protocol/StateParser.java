@@ -124,56 +124,56 @@ public final class StateParser extends BaseOperation {
                 if (position2 == noSupport) {
                     state.setAlarmEnabled(false);
                     state.setAlarmVibrate(false);
-                    state.setAlarmState(SupportState.UNSUPPORT);
+                    state.setMetricSystem(SupportState.UNSUPPORT);
                 } else if (position2 == open) {
                     state.setAlarmEnabled(true);
                     state.setAlarmVibrate(true);
-                    state.setAlarmState(SupportState.SUPPORT_OPEN);
+                    state.setMetricSystem(SupportState.SUPPORT_OPEN);
                 } else if (position2 == close) {
                     state.setAlarmEnabled(true);
                     state.setAlarmVibrate(false);
-                    state.setAlarmState(SupportState.SUPPORT_CLOSE);
+                    state.setMetricSystem(SupportState.SUPPORT_CLOSE);
                 }
 
-                // Only 1 or 2 change the reminder. Other values, including 0, keep the prior
+                // Only 1 or 2 change the 24-hour flag. Other values, including 0, keep the prior
                 // value.
                 if (position3 == stop) {
-                    state.setAlarmRemind(false);
+                    state.setHour24Format(false);
                 } else if (position3 == start) {
-                    state.setAlarmRemind(true);
+                    state.setHour24Format(true);
                 }
 
                 // Features A and B ignore 0 and unknown values, so the cached state stays as it
                 // was.
                 if (position4 == open) {
                     state.setFeatureA(true);
-                    state.setFeatureAState(SupportState.SUPPORT_OPEN);
+                    state.setFiveMinuteHeartRate(SupportState.SUPPORT_OPEN);
                 } else if (position4 == close) {
                     state.setFeatureA(false);
-                    state.setFeatureAState(SupportState.SUPPORT_CLOSE);
+                    state.setFiveMinuteHeartRate(SupportState.SUPPORT_CLOSE);
                 }
 
                 if (position5 == open) {
                     state.setFeatureB(true);
-                    state.setFeatureBState(SupportState.SUPPORT_OPEN);
+                    state.setFiveMinuteBp(SupportState.SUPPORT_OPEN);
                 } else if (position5 == close) {
                     state.setFeatureB(false);
-                    state.setFeatureBState(SupportState.SUPPORT_CLOSE);
+                    state.setFiveMinuteBp(SupportState.SUPPORT_CLOSE);
                 }
 
-                state.setParamA(toSupportState(position6));
-                state.setParamB(toSupportState(position7));
-                state.setParamC(toSupportState(position8));
-                state.setParamD(toSupportState(position9));
-                state.setParamE(toSupportState(position10));
-                state.setParamF(f);
-                state.setParamG(toSupportState(position11));
-                state.setParamH(toSupportState(position12));
-                state.setParamI(toSupportState(position13));
-                state.setParamJ(toSupportState(position14));
-                state.setParamK(toSupportState(position15));
-                state.setParamL(toSupportState(position16));
-                state.setParamM(toSupportState(position18));
+                state.setSportOverRemind(toSupportState(position6));
+                state.setVoiceBpHeart(toSupportState(position7));
+                state.setFindPhoneUi(toSupportState(position8));
+                state.setSecondsWatch(toSupportState(position9));
+                state.setSpo2LowRemind(toSupportState(position10));
+                state.setSkinLevel(f);
+                state.setSkin(toSupportState(position11));
+                state.setAutoHrv(toSupportState(position12));
+                state.setAutoIncall(toSupportState(position13));
+                state.setDisconnectRemind(toSupportState(position14));
+                state.setSos(toSupportState(position15));
+                state.setPpg(toSupportState(position16));
+                state.setMusicControl(toSupportState(position18));
 
             } else if (first == 1) {
                 byte position1 = data[1];
@@ -189,7 +189,7 @@ public final class StateParser extends BaseOperation {
                     state.setReadSettingFlag(ReadSettingFlag.SETTING_SUCCESS);
                 }
 
-                state.setParamN(toSupportState(position2));
+                state.setTemperatureDetect(toSupportState(position2));
                 state.setParamO(toSupportState(position3));
                 state.setParamP(toSupportState(position4));
 
@@ -206,7 +206,7 @@ public final class StateParser extends BaseOperation {
                     unit = TemperatureUnit.FAHRENHEIT;
                 }
                 state.setTemperatureUnit(unit);
-                state.setParamQ(toSupportState(position6));
+                state.setEcgAlwaysOpen(toSupportState(position6));
             }
         }
         if (listener != null) {

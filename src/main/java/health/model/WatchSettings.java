@@ -5,9 +5,8 @@ import app.device.SupportState;
 import app.device.TemperatureUnit;
 
 /**
- * The watch's own settings as its settings reply carries them. The reply's items are set in frame
- * order (alarm state, alarm reminder, features A and B, items A to Q) and read back under the names
- * of the settings they hold, in the same order.
+ * The watch's own settings as its settings reply carries them, set and read back under the names
+ * of the settings they hold; items O and P are kept as they come.
  */
 public class WatchSettings {
     private ReadSettingFlag readSettingFlag;
@@ -50,7 +49,7 @@ public class WatchSettings {
         this.alarmVibrate = alarmVibrate;
     }
 
-    public void setAlarmRemind(boolean hour24Format) {
+    public void setHour24Format(boolean hour24Format) {
         this.hour24Format = hour24Format;
     }
 
@@ -62,7 +61,7 @@ public class WatchSettings {
         this.featureB = featureB;
     }
 
-    public void setParamF(int skinLevel) {
+    public void setSkinLevel(int skinLevel) {
         this.skinLevel = skinLevel;
     }
 
@@ -70,71 +69,71 @@ public class WatchSettings {
         this.temperatureUnit = temperatureUnit;
     }
 
-    public void setAlarmState(SupportState metricSystem) {
+    public void setMetricSystem(SupportState metricSystem) {
         this.metricSystem = metricSystem;
     }
 
-    public void setFeatureAState(SupportState fiveMinuteHeartRate) {
+    public void setFiveMinuteHeartRate(SupportState fiveMinuteHeartRate) {
         this.fiveMinuteHeartRate = fiveMinuteHeartRate;
     }
 
-    public void setFeatureBState(SupportState fiveMinuteBp) {
+    public void setFiveMinuteBp(SupportState fiveMinuteBp) {
         this.fiveMinuteBp = fiveMinuteBp;
     }
 
-    public void setParamA(SupportState sportOverRemind) {
+    public void setSportOverRemind(SupportState sportOverRemind) {
         this.sportOverRemind = sportOverRemind;
     }
 
-    public void setParamB(SupportState voiceBpHeart) {
+    public void setVoiceBpHeart(SupportState voiceBpHeart) {
         this.voiceBpHeart = voiceBpHeart;
     }
 
-    public void setParamC(SupportState findPhoneUi) {
+    public void setFindPhoneUi(SupportState findPhoneUi) {
         this.findPhoneUi = findPhoneUi;
     }
 
-    public void setParamD(SupportState secondsWatch) {
+    public void setSecondsWatch(SupportState secondsWatch) {
         this.secondsWatch = secondsWatch;
     }
 
-    public void setParamE(SupportState spo2LowRemind) {
+    public void setSpo2LowRemind(SupportState spo2LowRemind) {
         this.spo2LowRemind = spo2LowRemind;
     }
 
-    public void setParamG(SupportState skin) {
+    public void setSkin(SupportState skin) {
         this.skin = skin;
     }
 
-    public void setParamH(SupportState autoHrv) {
+    public void setAutoHrv(SupportState autoHrv) {
         this.autoHrv = autoHrv;
     }
 
-    public void setParamI(SupportState autoIncall) {
+    public void setAutoIncall(SupportState autoIncall) {
         this.autoIncall = autoIncall;
     }
 
-    public void setParamJ(SupportState disconnectRemind) {
+    public void setDisconnectRemind(SupportState disconnectRemind) {
         this.disconnectRemind = disconnectRemind;
     }
 
-    public void setParamK(SupportState sos) {
+    public void setSos(SupportState sos) {
         this.sos = sos;
     }
 
-    public void setParamL(SupportState ppg) {
+    public void setPpg(SupportState ppg) {
         this.ppg = ppg;
     }
 
-    public void setParamM(SupportState musicControl) {
+    public void setMusicControl(SupportState musicControl) {
         this.musicControl = musicControl;
     }
 
-    public void setParamN(SupportState temperatureDetect) {
+    public void setTemperatureDetect(SupportState temperatureDetect) {
         this.temperatureDetect = temperatureDetect;
     }
 
-    public void setParamQ(SupportState ecgAlwaysOpen) {
+    public void setEcgAlwaysOpen(SupportState ecgAlwaysOpen) {
         this.ecgAlwaysOpen = ecgAlwaysOpen;
     }
 
