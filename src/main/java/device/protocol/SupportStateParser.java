@@ -71,34 +71,34 @@ public final class SupportStateParser extends BaseOperation {
             // from 0 to 15.
             byte position18 = first;
 
-            // Items one and two have only two states: only 1 means open, and every other value,
+            // Phone call and note have only two states: only 1 means open, and every other value,
             // including 0, means closed. The other items use toSupportState, where 0 means
             // unsupported.
             if (position1 == 1) {
-                status.setItemOne(SupportState.SUPPORT_OPEN);
+                status.setPhoneCall(SupportState.SUPPORT_OPEN);
             } else {
-                status.setItemOne(SupportState.SUPPORT_CLOSE);
+                status.setPhoneCall(SupportState.SUPPORT_CLOSE);
             }
 
             if (position2 == 1) {
-                status.setItemTwo(SupportState.SUPPORT_OPEN);
+                status.setPhoneNote(SupportState.SUPPORT_OPEN);
             } else {
-                status.setItemTwo(SupportState.SUPPORT_CLOSE);
+                status.setPhoneNote(SupportState.SUPPORT_CLOSE);
             }
-            status.setItemThree(toSupportState(position3));
-            status.setItemFour(toSupportState(position4));
-            status.setItemFive(toSupportState(position5));
-            status.setItemSix(toSupportState(position6));
-            status.setItemSeven(toSupportState(position7));
-            status.setItemEight(toSupportState(position8));
-            status.setItemNine(toSupportState(position9));
-            status.setItemTen(toSupportState(position10));
-            status.setItemEleven(toSupportState(position11));
-            status.setItemTwelve(toSupportState(position12));
-            status.setItemThirteen(toSupportState(position13));
-            status.setItemFourteen(toSupportState(position14));
-            status.setItemFifteen(toSupportState(position15));
-            status.setItemSixteen(toSupportState(position16));
+            status.setWechat(toSupportState(position3));
+            status.setQq(toSupportState(position4));
+            status.setSina(toSupportState(position5));
+            status.setFacebook(toSupportState(position6));
+            status.setTwitter(toSupportState(position7));
+            status.setFlickr(toSupportState(position8));
+            status.setLinkedin(toSupportState(position9));
+            status.setWhatsapp(toSupportState(position10));
+            status.setLine(toSupportState(position11));
+            status.setInstagram(toSupportState(position12));
+            status.setSnapchat(toSupportState(position13));
+            status.setSkype(toSupportState(position14));
+            status.setGmail(toSupportState(position15));
+            status.setOther(toSupportState(position16));
             status.setItemSeventeen(toSupportState(position17));
             status.setItemEighteen(toSupportState(position18));
             this.listener.onNotifications(status);
@@ -112,11 +112,11 @@ public final class SupportStateParser extends BaseOperation {
             byte position4 = data[5];
             byte position5 = data[6];
             byte position6 = data[7];
-            status.setItemA(toSupportState(position1));
-            status.setItemB(toSupportState(position2));
-            status.setItemC(toSupportState(position3));
-            status.setItemD(toSupportState(position4));
-            status.setItemE(toSupportState(position5));
+            status.setTiktok(toSupportState(position1));
+            status.setTelegram(toSupportState(position2));
+            status.setConnected2Me(toSupportState(position3));
+            status.setKakaoTalk(toSupportState(position4));
+            status.setShieldPolice(toSupportState(position5));
             status.setItemF(toSupportState(position6));
             this.listener.onNotificationSettings(status);
             DeviceSettingsWriter.getInstance(context).saveMessageSettingsExtra(status);

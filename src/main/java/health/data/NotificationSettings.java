@@ -33,67 +33,67 @@ public class NotificationSettings {
     private SupportState itemEighteen;
     private SupportState itemF;
 
-    public void setItemOne(SupportState phoneCall) {
+    public void setPhoneCall(SupportState phoneCall) {
         this.phoneCall = phoneCall;
     }
 
-    public void setItemTwo(SupportState phoneNote) {
+    public void setPhoneNote(SupportState phoneNote) {
         this.phoneNote = phoneNote;
     }
 
-    public void setItemThree(SupportState wechat) {
+    public void setWechat(SupportState wechat) {
         this.wechat = wechat;
     }
 
-    public void setItemFour(SupportState qq) {
+    public void setQq(SupportState qq) {
         this.qq = qq;
     }
 
-    public void setItemFive(SupportState sina) {
+    public void setSina(SupportState sina) {
         this.sina = sina;
     }
 
-    public void setItemSix(SupportState facebook) {
+    public void setFacebook(SupportState facebook) {
         this.facebook = facebook;
     }
 
-    public void setItemSeven(SupportState twitter) {
+    public void setTwitter(SupportState twitter) {
         this.twitter = twitter;
     }
 
-    public void setItemEight(SupportState flickr) {
+    public void setFlickr(SupportState flickr) {
         this.flickr = flickr;
     }
 
-    public void setItemNine(SupportState linkedin) {
+    public void setLinkedin(SupportState linkedin) {
         this.linkedin = linkedin;
     }
 
-    public void setItemTen(SupportState whatsapp) {
+    public void setWhatsapp(SupportState whatsapp) {
         this.whatsapp = whatsapp;
     }
 
-    public void setItemEleven(SupportState line) {
+    public void setLine(SupportState line) {
         this.line = line;
     }
 
-    public void setItemTwelve(SupportState instagram) {
+    public void setInstagram(SupportState instagram) {
         this.instagram = instagram;
     }
 
-    public void setItemThirteen(SupportState snapchat) {
+    public void setSnapchat(SupportState snapchat) {
         this.snapchat = snapchat;
     }
 
-    public void setItemFourteen(SupportState skype) {
+    public void setSkype(SupportState skype) {
         this.skype = skype;
     }
 
-    public void setItemFifteen(SupportState gmail) {
+    public void setGmail(SupportState gmail) {
         this.gmail = gmail;
     }
 
-    public void setItemSixteen(SupportState other) {
+    public void setOther(SupportState other) {
         this.other = other;
     }
 
@@ -105,23 +105,23 @@ public class NotificationSettings {
         this.itemEighteen = itemEighteen;
     }
 
-    public void setItemA(SupportState tiktok) {
+    public void setTiktok(SupportState tiktok) {
         this.tiktok = tiktok;
     }
 
-    public void setItemB(SupportState telegram) {
+    public void setTelegram(SupportState telegram) {
         this.telegram = telegram;
     }
 
-    public void setItemC(SupportState connected2Me) {
+    public void setConnected2Me(SupportState connected2Me) {
         this.connected2Me = connected2Me;
     }
 
-    public void setItemD(SupportState kakaoTalk) {
+    public void setKakaoTalk(SupportState kakaoTalk) {
         this.kakaoTalk = kakaoTalk;
     }
 
-    public void setItemE(SupportState shieldPolice) {
+    public void setShieldPolice(SupportState shieldPolice) {
         this.shieldPolice = shieldPolice;
     }
 
