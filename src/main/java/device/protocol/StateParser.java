@@ -143,21 +143,21 @@ public final class StateParser extends BaseOperation {
                     state.setHour24Format(true);
                 }
 
-                // Features A and B ignore 0 and unknown values, so the cached state stays as it
+                // The 5-minute flags ignore 0 and unknown values, so the cached state stays as it
                 // was.
                 if (position4 == open) {
-                    state.setFeatureA(true);
+                    state.setFiveMinuteHeartRateOpen(true);
                     state.setFiveMinuteHeartRate(SupportState.SUPPORT_OPEN);
                 } else if (position4 == close) {
-                    state.setFeatureA(false);
+                    state.setFiveMinuteHeartRateOpen(false);
                     state.setFiveMinuteHeartRate(SupportState.SUPPORT_CLOSE);
                 }
 
                 if (position5 == open) {
-                    state.setFeatureB(true);
+                    state.setFiveMinuteBpOpen(true);
                     state.setFiveMinuteBp(SupportState.SUPPORT_OPEN);
                 } else if (position5 == close) {
-                    state.setFeatureB(false);
+                    state.setFiveMinuteBpOpen(false);
                     state.setFiveMinuteBp(SupportState.SUPPORT_CLOSE);
                 }
 

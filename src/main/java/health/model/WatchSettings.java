@@ -13,8 +13,8 @@ public class WatchSettings {
     private boolean alarmEnabled;
     private boolean alarmVibrate;
     private boolean hour24Format;
-    private boolean featureA;
-    private boolean featureB;
+    private boolean fiveMinuteHeartRateOpen;
+    private boolean fiveMinuteBpOpen;
     private int skinLevel;
     private TemperatureUnit temperatureUnit = TemperatureUnit.NONE;
     private SupportState metricSystem;
@@ -53,12 +53,12 @@ public class WatchSettings {
         this.hour24Format = hour24Format;
     }
 
-    public void setFeatureA(boolean featureA) {
-        this.featureA = featureA;
+    public void setFiveMinuteHeartRateOpen(boolean fiveMinuteHeartRateOpen) {
+        this.fiveMinuteHeartRateOpen = fiveMinuteHeartRateOpen;
     }
 
-    public void setFeatureB(boolean featureB) {
-        this.featureB = featureB;
+    public void setFiveMinuteBpOpen(boolean fiveMinuteBpOpen) {
+        this.fiveMinuteBpOpen = fiveMinuteBpOpen;
     }
 
     public void setSkinLevel(int skinLevel) {
@@ -232,8 +232,8 @@ public class WatchSettings {
                 ", alarmEnabled=" + alarmEnabled +
                 ", alarmVibrate=" + alarmVibrate +
                 ", hour24Format=" + hour24Format +
-                ", featureA=" + featureA +
-                ", featureB=" + featureB +
+                ", fiveMinuteHeartRateOpen=" + fiveMinuteHeartRateOpen +
+                ", fiveMinuteBpOpen=" + fiveMinuteBpOpen +
                 ", skinLevel=" + skinLevel +
                 ", temperatureUnit=" + temperatureUnit +
                 ", metricSystem=" + metricSystem +
