@@ -261,8 +261,8 @@ public class FunctionList {
     /**
      * Any value is stored without a range check, replacing the constructor default of 4.
      */
-    public void setInfoPushTotalLength(int l) {
-        this.infoPushTotalLength = l;
+    public void setInfoPushTotalLength(int infoPushTotalLength) {
+        this.infoPushTotalLength = infoPushTotalLength;
     }
 
     public void setBloodPressureAdjust(SupportState bloodPressureAdjust) {
