@@ -303,7 +303,7 @@ public class FrameCodec {
 
                 RawDay day = new RawDay(time, basic, C, D, E, F, H, bloodOxygen, heart);
                 if (J != null) {
-                    day.setExtraInts(J);
+                    day.setExtraData(J);
                 }
 
                 if (day.getExtraData() != null) {

@@ -4,7 +4,7 @@ import health.data.DateRecord;
 
 /**
  * One day's record as decoded from its tagged fields. The per-minute step values come in an
- * optional field of their own, set apart through setExtraInts.
+ * optional field of their own, set apart through setExtraData.
  */
 public class RawDay {
     private DateRecord date;
@@ -34,7 +34,7 @@ public class RawDay {
         this.rawHeart = rawHeart;
     }
 
-    public void setExtraInts(int[] extraData) {
+    public void setExtraData(int[] extraData) {
         this.extraData = extraData;
     }
 
