@@ -332,8 +332,8 @@ public final class SyncHandler extends BaseOperation {
             record.setGesture(new int[]{baseInfo.getCode()});
             record.setPackageNumber(baseInfo.getCount());
 
-            int air = baseInfo.getRawFirst();
-            int t2 = baseInfo.getRawSecond();
+            int air = baseInfo.getRawTempOne();
+            int t2 = baseInfo.getRawTempTwo();
             // Raw values are scaled and truncated, not rounded: 36549 gives 36.549, and 365 gives
             // 36.5.
             double t1 = air / 1000.0;

@@ -6,19 +6,19 @@ package health.raw;
 public class RawBasic {
     private int code;
     private int count;
-    private int rawFirst;
-    private int rawSecond;
+    private int rawTempOne;
+    private int rawTempTwo;
     private int flag;
     private int extra;
 
     public RawBasic() {
     }
 
-    public RawBasic(int code, int count, int rawFirst, int rawSecond, int flag, int extra) {
+    public RawBasic(int code, int count, int rawTempOne, int rawTempTwo, int flag, int extra) {
         this.code = code;
         this.count = count;
-        this.rawFirst = rawFirst;
-        this.rawSecond = rawSecond;
+        this.rawTempOne = rawTempOne;
+        this.rawTempTwo = rawTempTwo;
         this.flag = flag;
         this.extra = extra;
     }
@@ -31,12 +31,12 @@ public class RawBasic {
         return count;
     }
 
-    public int getRawFirst() {
-        return rawFirst;
+    public int getRawTempOne() {
+        return rawTempOne;
     }
 
-    public int getRawSecond() {
-        return rawSecond;
+    public int getRawTempTwo() {
+        return rawTempTwo;
     }
 
     public int getFlag() {
