@@ -7,16 +7,15 @@ import android.graphics.PorterDuff;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
-import shapedrawable.b_2;
-import j7.g_2;
-import j7.k_2;
-import j7.n_2;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.android.material.shape.Shapeable;
 
 /**
- * Wraps a g_2 and draws it only while the flag in ShapeState is set. Every other call goes
- * straight to that inner drawable.
+ * Wraps a MaterialShapeDrawable and draws it only while the flag in ShapeState is set. Every
+ * other call goes straight to that inner drawable.
  */
-public class ShapeAppearanceDrawable extends Drawable implements n_2 {
+public class ShapeAppearanceDrawable extends Drawable implements Shapeable {
 		private ShapeState drawableState;
 
 		@Override
@@ -67,7 +66,7 @@ public class ShapeAppearanceDrawable extends Drawable implements n_2 {
 			changed |= drawableState.drawable.setState(state);
 
 			// 根据新的state判断是否需要绘制
-			boolean newStateful = b_2.b(state);
+			boolean newStateful = DrawStates.shouldDraw(state);
 			if (drawableState.stateful != newStateful) {
 				drawableState.stateful = newStateful;
 				changed = true;
@@ -86,7 +85,7 @@ public class ShapeAppearanceDrawable extends Drawable implements n_2 {
 		}
 
 		@Override
-		public void setShapeAppearanceModel(k_2 shapeAppearanceModel) {
+		public void setShapeAppearanceModel(ShapeAppearanceModel shapeAppearanceModel) {
 			drawableState.drawable.setShapeAppearanceModel(shapeAppearanceModel);
 		}
 
@@ -110,12 +109,12 @@ public class ShapeAppearanceDrawable extends Drawable implements n_2 {
 		 */
 		static final class ShapeState extends Drawable.ConstantState {
 			// 形状可绘制对象
-			g_2 drawable;
+			MaterialShapeDrawable drawable;
 			// 是否绘制形状可绘制对象
 			boolean stateful;
 
 			// 构造函数初始化状态
-			public ShapeState(g_2 shapeDrawable) {
+			public ShapeState(MaterialShapeDrawable shapeDrawable) {
 				drawable = shapeDrawable;
 				stateful = false;
 			}
@@ -123,8 +122,8 @@ public class ShapeAppearanceDrawable extends Drawable implements n_2 {
 			// 深拷贝现有的ShapeState
 			public ShapeState(ShapeState orig) {
 				// The copy gets its own inner drawable from that drawable's constant state, so the
-				// two states share no g_2.
-				drawable = (g_2)orig.drawable.getConstantState().newDrawable();
+				// two states share no MaterialShapeDrawable.
+				drawable = (MaterialShapeDrawable)orig.drawable.getConstantState().newDrawable();
 				stateful = orig.stateful;
 			}
 
@@ -142,8 +141,8 @@ public class ShapeAppearanceDrawable extends Drawable implements n_2 {
 		/**
 		 * 构造函数，使用形状外观模型创建可绘制对象
 		 */
-		public ShapeAppearanceDrawable(k_2 shapeAppearanceModel) {
-			this(new ShapeState(new g_2(shapeAppearanceModel)));
+		public ShapeAppearanceDrawable(ShapeAppearanceModel shapeAppearanceModel) {
+			this(new ShapeState(new MaterialShapeDrawable(shapeAppearanceModel)));
 		}
 
 		/**

@@ -20,8 +20,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import j7.g_2;
-import j7.k_2;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -50,7 +50,7 @@ public class ShapeAppearanceDrawableTest {
 
     @Test
     public void drawsOnlyWhileTheStateCallsForIt() {
-        ShapeAppearanceDrawable drawable = new ShapeAppearanceDrawable(new k_2(2));
+        ShapeAppearanceDrawable drawable = new ShapeAppearanceDrawable(new ShapeAppearanceModel(2));
         drawable.setBounds(0, 0, 8, 4);
         drawable.setTint(Color.RED);
         assertEquals(0, draw(drawable).size());
@@ -64,9 +64,9 @@ public class ShapeAppearanceDrawableTest {
 
     @Test
     public void boundsStateTintAlphaAndFilterReachTheShape() {
-        ShapeAppearanceDrawable drawable = new ShapeAppearanceDrawable(new k_2(2));
+        ShapeAppearanceDrawable drawable = new ShapeAppearanceDrawable(new ShapeAppearanceModel(2));
         List<Object> got = new ArrayList<>();
-        g_2 inner = new g_2(new k_2(2)) {
+        MaterialShapeDrawable inner = new MaterialShapeDrawable(new ShapeAppearanceModel(2)) {
             @Override
             public void setTintList(ColorStateList tint) {
                 got.add(tint);
@@ -97,7 +97,7 @@ public class ShapeAppearanceDrawableTest {
 
     @Test
     public void mutateGivesACopyThatNoLongerSharesTheShape() {
-        ShapeAppearanceDrawable drawable = new ShapeAppearanceDrawable(new k_2(2));
+        ShapeAppearanceDrawable drawable = new ShapeAppearanceDrawable(new ShapeAppearanceModel(2));
         drawable.setTint(Color.BLUE);
         Drawable.ConstantState shared = drawable.getConstantState();
         assertSame(drawable, drawable.mutate());

@@ -1,5 +1,5 @@
 // Stand-in for Material's shape drawable (Material is not served here).
-package j7;
+package com.google.android.material.shape;
 
 import android.content.res.ColorStateList;
 import android.graphics.Canvas;
@@ -15,19 +15,19 @@ import android.graphics.drawable.Drawable;
  * alpha and colour filter.
  * Its constant state makes copies of it.
  */
-public class g_2 extends Drawable implements n_2 {
+public class MaterialShapeDrawable extends Drawable implements Shapeable {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private k_2 model;
+    private ShapeAppearanceModel model;
     private ColorStateList tint;
     private int alpha = 255;
     private ColorFilter colorFilter;
 
-    public g_2(k_2 shapeAppearanceModel) {
+    public MaterialShapeDrawable(ShapeAppearanceModel shapeAppearanceModel) {
         model = shapeAppearanceModel;
     }
 
     @Override
-    public void setShapeAppearanceModel(k_2 shapeAppearanceModel) {
+    public void setShapeAppearanceModel(ShapeAppearanceModel shapeAppearanceModel) {
         model = shapeAppearanceModel;
         invalidateSelf();
     }
@@ -78,7 +78,7 @@ public class g_2 extends Drawable implements n_2 {
         return new ConstantState() {
             @Override
             public Drawable newDrawable() {
-                g_2 copy = new g_2(model);
+                MaterialShapeDrawable copy = new MaterialShapeDrawable(model);
                 copy.tint = tint;
                 copy.alpha = alpha;
                 copy.colorFilter = colorFilter;

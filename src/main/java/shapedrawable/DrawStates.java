@@ -4,12 +4,12 @@ package shapedrawable;
  * Decides from a drawable's state set whether ShapeAppearanceDrawable draws its shape: only while
  * it is enabled and pressed, focused or hovered.
  */
-final class b_2 {
+final class DrawStates {
 
-	private b_2() {
+	private DrawStates() {
 	}
 
-	static boolean b(int[] state) {
+	static boolean shouldDraw(int[] state) {
 		boolean enabled = false;
 		boolean interacting = false;
 		for (int s : state) {

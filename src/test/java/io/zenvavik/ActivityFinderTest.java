@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
-public class a_2Test {
+public class ActivityFinderTest {
 
     /**
      * Robolectric keeps a record per activity in ActivityThread from build to destroy, but never
@@ -38,13 +38,13 @@ public class a_2Test {
 
     @Test
     public void findsTheActivityThatIsNotPausedOrNone() throws Exception {
-        assertNull(a_2.a());
+        assertNull(ActivityFinder.currentActivity());
         ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup();
-        assertSame(first.get(), a_2.a());
+        assertSame(first.get(), ActivityFinder.currentActivity());
         first.pause();
         markPaused(first.get());
-        assertNull(a_2.a());
+        assertNull(ActivityFinder.currentActivity());
         ActivityController<Activity> second = Robolectric.buildActivity(Activity.class).setup();
-        assertSame(second.get(), a_2.a());
+        assertSame(second.get(), ActivityFinder.currentActivity());
     }
 }

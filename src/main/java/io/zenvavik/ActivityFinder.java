@@ -5,11 +5,11 @@ import android.app.Activity;
 import java.lang.reflect.Field;
 import java.util.Map;
 
-class a_2 {
+class ActivityFinder {
 
     // Finds the first non-paused activity through the hidden ActivityThread fields.
-    public static Activity a() {
-        p_2.A().u();
+    public static Activity currentActivity() {
+        ActivityFinderHook.getInstance().beforeFind();
         try {
             Class activityThreadClass =
                     Class.forName("android.app.ActivityThread");
@@ -17,7 +17,7 @@ class a_2 {
                     activityThreadClass
                             .getMethod("currentActivityThread")
                             .invoke(null);
-            java.lang.reflect.Field activitiesField =
+            Field activitiesField =
                     activityThreadClass.getDeclaredField("mActivities");
             activitiesField.setAccessible(true);
 

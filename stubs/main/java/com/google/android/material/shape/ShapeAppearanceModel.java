@@ -1,13 +1,13 @@
 // Stand-in for Material's shape appearance model (Material is not served here).
-package j7;
+package com.google.android.material.shape;
 
 /**
  * A rectangle with one corner radius for all four corners.
  */
-public class k_2 {
+public class ShapeAppearanceModel {
     final float cornerRadius;
 
-    public k_2(float cornerRadius) {
+    public ShapeAppearanceModel(float cornerRadius) {
         this.cornerRadius = cornerRadius;
     }
 }
