@@ -1,35 +1,31 @@
 package descriptors;
 
-import descriptors.c1_2;
-import descriptors.j1_2;
-import descriptors.n_2;
-import descriptors.q_2;
-import descriptors.x0_2;
 import java.util.Collection;
 import java.util.List;
-import sg.g0_2;
+import sg.KotlinType;
 
 /**
  * Common view of a callable: its receivers, type and value parameters, return type and overridden
  * declarations.
  */
-public interface CallableDescriptor extends n_2, q_2, c1_2<CallableDescriptor> {
+public interface CallableDescriptor extends DeclarationDescriptor, DeclarationDescriptorWithVisibility,
+        Substitutable<CallableDescriptor> {
 
     <V> V getUserData(Key<V> key);
 
-    x0_2 getDispatchReceiverParameter();
+    ReceiverParameter getDispatchReceiverParameter();
 
     boolean declaresDefaultValue();
 
-    x0_2 getExtensionReceiverParameter();
+    ReceiverParameter getExtensionReceiverParameter();
 
-    List<x0_2> getContextReceiverParameters();
+    List<ReceiverParameter> getContextReceiverParameters();
 
     List<TypeParameterDescriptor> getTypeParameters();
 
-    g0_2 getReturnType();
+    KotlinType getReturnType();
 
-    List<j1_2> getValueParameters();
+    List<ValueParameterDescriptor> getValueParameters();
 
     Collection<? extends CallableDescriptor> getOverriddenDescriptors();
 

@@ -1,42 +1,36 @@
 package descriptors;
 
-import descriptors.d_2;
-import descriptors.e0_2;
-import descriptors.f_2;
-import descriptors.g_2;
-import descriptors.h1_2;
-import descriptors.u_2;
-import descriptors.x0_2;
 import java.util.Collection;
 import java.util.List;
-import sg.n1_2;
-import sg.o0_2;
+import lg.MemberScope;
+import sg.Name;
+import sg.TypeSubstitution;
 
-public interface ClassDescriptor extends g_2, TypeAliasDescriptor {
+public interface ClassDescriptor extends ClassifierDescriptor, TypeAliasDescriptor {
 
-    lg.h_2 getUnsubstitutedMemberScope();
+    MemberScope getUnsubstitutedMemberScope();
 
     /**
      * Scope after applying typeSubstitution; getUnsubstitutedMemberScope gives the scope with no
      * substitution.
      */
-    lg.h_2 getMemberScope(n1_2 typeSubstitution);
+    MemberScope getMemberScope(TypeSubstitution typeSubstitution);
 
-    lg.h_2 getStaticScope();
+    MemberScope getStaticScope();
 
-    lg.h_2 getUnsubstitutedInnerClassesScope();
+    MemberScope getUnsubstitutedInnerClassesScope();
 
-    x0_2 getThisAsReceiverParameter();
+    ReceiverParameter getThisAsReceiverParameter();
 
-    List<x0_2> getContextReceivers();
+    List<ReceiverParameter> getContextReceivers();
 
-    Collection<d_2> getConstructors();
+    Collection<ClassConstructorDescriptor> getConstructors();
 
-    h1_2<o0_2> getTypeConstructor();
+    TypeConstructor<Name> getTypeConstructor();
 
-    f_2 getKind();
+    ClassKind getKind();
 
-    d_2 getCompanionObjectDescriptor();
+    ClassConstructorDescriptor getCompanionObjectDescriptor();
 
     boolean isCompanionObject();
 
@@ -58,7 +52,7 @@ public interface ClassDescriptor extends g_2, TypeAliasDescriptor {
     ClassDescriptor getOriginal();
 
     @Override
-    u_2 getVisibility();
+    DescriptorVisibility getVisibility();
 
     ClassDescriptor getCompanionObject();
 
@@ -69,11 +63,11 @@ public interface ClassDescriptor extends g_2, TypeAliasDescriptor {
     ReceiverParameterDescriptor getContainingDescriptor();
 
     @Override
-    o0_2 getName();
+    Name getName();
 
     @Override
     List<TypeParameterDescriptor> getDeclaredTypeParameters();
 
     @Override
-    e0_2 getModality();
+    Modality getModality();
 }

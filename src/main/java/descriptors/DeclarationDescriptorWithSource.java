@@ -1,17 +1,16 @@
 package descriptors;
 
-import descriptors.n_2;
-import sg.g1_2;
-import sg.o0_2;
+import sg.ContainingDeclaration;
+import sg.Name;
 
-public interface DeclarationDescriptorWithSource extends n_2 {
+public interface DeclarationDescriptorWithSource extends DeclarationDescriptor {
 
     /**
      * Subinterfaces narrow this return type, as TypeParameterDescriptor and ClassDescriptor do.
      */
     DeclarationDescriptorWithSource getOriginal();
 
-    g1_2 getContainingDeclaration();
+    ContainingDeclaration getContainingDeclaration();
 
-    o0_2 getName();
+    Name getName();
 }

@@ -1,7 +1,5 @@
 package descriptors;
 
-import descriptors.e0_2;
-import descriptors.u_2;
 import java.util.Collection;
 
 public interface FunctionDescriptor extends CallableDescriptor, MemberDescriptor {
@@ -34,8 +32,8 @@ public interface FunctionDescriptor extends CallableDescriptor, MemberDescriptor
     Kind getKind();
 
     FunctionDescriptor copy(
-            ReceiverParameterDescriptor newOwner, e0_2 modality,
-            u_2 visibility,
+            ReceiverParameterDescriptor newOwner, Modality modality,
+            DescriptorVisibility visibility,
             Kind kind,
             boolean copyOverrides
     );

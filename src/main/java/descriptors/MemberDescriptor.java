@@ -1,13 +1,8 @@
 package descriptors;
 
-import descriptors.e0_2;
-import descriptors.n_2;
-import descriptors.q_2;
-import descriptors.u_2;
+public interface MemberDescriptor extends DeclarationDescriptor, DeclarationDescriptorWithVisibility {
 
-public interface MemberDescriptor extends n_2, q_2 {
-
-    e0_2 getModality();
+    Modality getModality();
 
     boolean isExpect();
 
@@ -16,8 +11,9 @@ public interface MemberDescriptor extends n_2, q_2 {
     boolean isExternal();
 
     /**
-     * Overrides a visibility accessor inherited through n_2 or q_2.
+     * Overrides a visibility accessor inherited through DeclarationDescriptor or
+     * DeclarationDescriptorWithVisibility.
      */
     @Override
-    u_2 getVisibility();
+    DescriptorVisibility getVisibility();
 }

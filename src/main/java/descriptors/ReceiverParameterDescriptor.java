@@ -1,11 +1,11 @@
 package descriptors;
 
-import descriptors.j0_2;
+import cf.ReceiverParameterMarker;
 
 /**
  * accept returns whatever result type R the given visitor produces.
  */
-public interface ReceiverParameterDescriptor extends j0_2, cf.a_2 {
+public interface ReceiverParameterDescriptor extends ParameterDeclaration, ReceiverParameterMarker {
 
     ReceiverParameterDescriptor getOriginal();
 

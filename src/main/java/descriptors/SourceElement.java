@@ -1,7 +1,5 @@
 package descriptors;
 
-import descriptors.b1_2;
-
 public interface SourceElement {
     /**
      * Shared instance for elements with no source location; toString prints NO_SOURCE and
@@ -15,10 +13,10 @@ public interface SourceElement {
         }
 
         @Override
-        public b1_2 getContainingFile() {
-            b1_2 sourceFile = b1_2.a;
-            // b1_2.a can be null; then an IllegalStateException is raised instead of returning
-            // null.
+        public SourceFile getContainingFile() {
+            SourceFile sourceFile = SourceFile.NO_SOURCE_FILE;
+            // SourceFile.NO_SOURCE_FILE can be null; then an IllegalStateException is raised instead of
+            // returning null.
             if (sourceFile != null) {
                 return sourceFile;
             }
@@ -34,5 +32,5 @@ public interface SourceElement {
         }
     };
 
-    b1_2 getContainingFile();
+    SourceFile getContainingFile();
 }

@@ -1,12 +1,11 @@
 package descriptors;
 
-import descriptors.y_2;
 import java.util.List;
 
-import sg.g0_2;
-import sg.p1_2;
+import sg.KotlinType;
+import sg.TypeSubstitutor;
 
-public interface SubstitutedDescriptor extends y_2 {
+public interface SubstitutedDescriptor extends DerivedCallableDescriptor {
 
     TypeAliasDescriptor getTypeAliasDescriptor();
 
@@ -17,10 +16,10 @@ public interface SubstitutedDescriptor extends y_2 {
     /**
      * Returns another SubstitutedDescriptor, so the result can be substituted again.
      */
-    SubstitutedDescriptor substitute(p1_2 typeSubstitutor);
+    SubstitutedDescriptor substitute(TypeSubstitutor typeSubstitutor);
 
     @Override
-    g0_2 getReturnType();
+    KotlinType getReturnType();
 
     @Override
     List<TypeParameterDescriptor> getTypeParameters();

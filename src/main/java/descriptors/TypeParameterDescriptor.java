@@ -2,22 +2,24 @@ package descriptors;
 
 import java.util.List;
 
-import sg.g0_2;
-import sg.g1_2;
-import sg.w1_2;
+import rg.Variance;
+import sg.ContainingDeclaration;
+import sg.KotlinType;
+import sg.TypeParameterTypeConstructor;
+import wg.TypeParameterMarker;
 
-public interface TypeParameterDescriptor extends DeclarationDescriptorWithSource, wg.o_2 {
+public interface TypeParameterDescriptor extends DeclarationDescriptorWithSource, TypeParameterMarker {
 
-    List<g0_2> getUpperBounds();
+    List<KotlinType> getUpperBounds();
 
     @Override
-    g1_2 getContainingDeclaration();
+    ContainingDeclaration getContainingDeclaration();
 
-    rg.n_2 getVariance();
+    Variance getVariance();
 
     boolean isReified();
 
-    w1_2 getTypeConstructor();
+    TypeParameterTypeConstructor getTypeConstructor();
 
     boolean isCapturedFromOuterDeclaration();
 

@@ -1,13 +1,13 @@
 package descriptors;
 
-import sg.g0_2;
+import sg.KotlinType;
 
 public interface ValueDescriptor extends CallableDescriptor {
 
     /**
      * The value's own type, kept apart from the inherited getReturnType.
      */
-    g0_2 getType();
+    KotlinType getType();
 
     @Override
     ReceiverParameterDescriptor getContainingDescriptor();

@@ -1,6 +1,6 @@
 package descriptors;
 
-import gg.g_2;
+import gg.ConstantValue;
 
 public interface VariableDescriptor extends ValueDescriptor {
 
@@ -9,7 +9,7 @@ public interface VariableDescriptor extends ValueDescriptor {
     /**
      * Wildcard result, so callers cannot assume a particular constant type.
      */
-    g_2<?> getCompileTimeInitializer();
+    ConstantValue<?> getCompileTimeInitializer();
 
     boolean isConst();
 

@@ -1,0 +1,7 @@
+package cf;
+
+/**
+ * A marker supertype of ReceiverParameterDescriptor.
+ */
+public interface ReceiverParameterMarker {
+}

@@ -1,7 +1,0 @@
-package cf;
-
-/**
- * A marker supertype of ReceiverParameterDescriptor.
- */
-public interface a_2 {
-}

@@ -1,0 +1,7 @@
+package descriptors;
+
+/**
+ * A class's constructor.
+ */
+public interface ClassConstructorDescriptor {
+}

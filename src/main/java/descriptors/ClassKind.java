@@ -1,0 +1,7 @@
+package descriptors;
+
+/**
+ * A class's kind.
+ */
+public interface ClassKind {
+}

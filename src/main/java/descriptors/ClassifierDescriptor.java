@@ -1,0 +1,7 @@
+package descriptors;
+
+/**
+ * A classifier; ClassDescriptor extends it.
+ */
+public interface ClassifierDescriptor {
+}

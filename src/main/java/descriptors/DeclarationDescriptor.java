@@ -1,0 +1,10 @@
+package descriptors;
+
+/**
+ * A declaration with a containing descriptor; ClassDescriptor, ValueDescriptor and
+ * ReceiverParameterDescriptor narrow its type.
+ */
+public interface DeclarationDescriptor {
+
+    DeclarationDescriptor getContainingDescriptor();
+}

@@ -1,0 +1,9 @@
+package descriptors;
+
+/**
+ * A declaration with a visibility.
+ */
+public interface DeclarationDescriptorWithVisibility {
+
+    DescriptorVisibility getVisibility();
+}

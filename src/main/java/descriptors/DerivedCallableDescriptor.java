@@ -1,0 +1,7 @@
+package descriptors;
+
+/**
+ * A callable that SubstitutedDescriptor and ParameterDescriptor extend.
+ */
+public interface DerivedCallableDescriptor extends CallableDescriptor {
+}

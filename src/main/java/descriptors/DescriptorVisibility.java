@@ -1,0 +1,7 @@
+package descriptors;
+
+/**
+ * A visibility.
+ */
+public interface DescriptorVisibility {
+}

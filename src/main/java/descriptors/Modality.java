@@ -1,0 +1,7 @@
+package descriptors;
+
+/**
+ * A modality.
+ */
+public interface Modality {
+}

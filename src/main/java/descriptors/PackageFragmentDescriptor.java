@@ -1,0 +1,7 @@
+package descriptors;
+
+/**
+ * A package fragment descriptor.
+ */
+public interface PackageFragmentDescriptor {
+}

@@ -1,0 +1,7 @@
+package descriptors;
+
+/**
+ * A property descriptor.
+ */
+public interface PropertyDescriptor {
+}

@@ -1,0 +1,7 @@
+package descriptors;
+
+/**
+ * A receiver parameter.
+ */
+public interface ReceiverParameter {
+}

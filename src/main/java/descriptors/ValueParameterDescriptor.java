@@ -1,0 +1,7 @@
+package descriptors;
+
+/**
+ * A value parameter.
+ */
+public interface ValueParameterDescriptor {
+}

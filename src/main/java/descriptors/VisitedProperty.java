@@ -1,0 +1,7 @@
+package descriptors;
+
+/**
+ * A descriptor visited by DescriptorVisitor.visitPropertyDescriptor.
+ */
+public interface VisitedProperty {
+}

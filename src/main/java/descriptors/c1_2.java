@@ -1,7 +1,0 @@
-package descriptors;
-
-/**
- * A descriptor that can be substituted; T is what its substitution gives.
- */
-public interface c1_2<T> {
-}

@@ -1,7 +1,0 @@
-package descriptors;
-
-/**
- * A class's constructor.
- */
-public interface d_2 {
-}

@@ -1,7 +1,0 @@
-package descriptors;
-
-/**
- * A modality.
- */
-public interface e0_2 {
-}

@@ -1,7 +1,0 @@
-package descriptors;
-
-/**
- * A descriptor visited by DescriptorVisitor.visitClassDescriptor.
- */
-public interface e1_2 {
-}

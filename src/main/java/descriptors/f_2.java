@@ -1,7 +1,0 @@
-package descriptors;
-
-/**
- * A class's kind.
- */
-public interface f_2 {
-}

@@ -1,7 +1,0 @@
-package descriptors;
-
-/**
- * A classifier; ClassDescriptor extends it.
- */
-public interface g_2 {
-}

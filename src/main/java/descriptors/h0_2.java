@@ -1,7 +1,0 @@
-package descriptors;
-
-/**
- * A descriptor visited by DescriptorVisitor.visitConstructorDescriptor.
- */
-public interface h0_2 {
-}

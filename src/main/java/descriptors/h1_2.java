@@ -1,7 +1,0 @@
-package descriptors;
-
-/**
- * A type constructor; T is the type of its name.
- */
-public interface h1_2<T> {
-}

@@ -1,7 +1,0 @@
-package descriptors;
-
-/**
- * A value parameter.
- */
-public interface j1_2 {
-}

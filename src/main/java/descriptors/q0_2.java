@@ -1,7 +1,0 @@
-package descriptors;
-
-/**
- * A descriptor visited by DescriptorVisitor.visitScriptDescriptor.
- */
-public interface q0_2 {
-}

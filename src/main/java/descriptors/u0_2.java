@@ -1,7 +1,0 @@
-package descriptors;
-
-/**
- * A property descriptor.
- */
-public interface u0_2 {
-}

@@ -1,7 +1,0 @@
-package descriptors;
-
-/**
- * A visibility.
- */
-public interface u_2 {
-}

@@ -1,7 +1,0 @@
-package descriptors;
-
-/**
- * A package fragment descriptor.
- */
-public interface v0_2 {
-}

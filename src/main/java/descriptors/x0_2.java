@@ -1,7 +1,0 @@
-package descriptors;
-
-/**
- * A receiver parameter.
- */
-public interface x0_2 {
-}

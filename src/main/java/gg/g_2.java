@@ -1,7 +1,0 @@
-package gg;
-
-/**
- * A compile-time constant; T is the type of its value.
- */
-public interface g_2<T> {
-}

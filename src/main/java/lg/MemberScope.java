@@ -1,0 +1,7 @@
+package lg;
+
+/**
+ * A member scope.
+ */
+public interface MemberScope {
+}

@@ -1,7 +1,0 @@
-package lg;
-
-/**
- * A member scope.
- */
-public interface h_2 {
-}

@@ -1,0 +1,7 @@
+package rg;
+
+/**
+ * A type parameter's variance.
+ */
+public interface Variance {
+}

@@ -1,7 +1,0 @@
-package rg;
-
-/**
- * A type parameter's variance.
- */
-public interface n_2 {
-}

@@ -1,0 +1,7 @@
+package sg;
+
+/**
+ * The declaration that contains another.
+ */
+public interface ContainingDeclaration {
+}

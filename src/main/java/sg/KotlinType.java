@@ -1,0 +1,7 @@
+package sg;
+
+/**
+ * A type.
+ */
+public interface KotlinType {
+}

@@ -1,0 +1,7 @@
+package sg;
+
+/**
+ * A name.
+ */
+public interface Name {
+}

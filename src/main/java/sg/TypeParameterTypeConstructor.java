@@ -1,0 +1,7 @@
+package sg;
+
+/**
+ * A type parameter's type constructor.
+ */
+public interface TypeParameterTypeConstructor {
+}

@@ -1,0 +1,7 @@
+package sg;
+
+/**
+ * A type substitution.
+ */
+public interface TypeSubstitution {
+}

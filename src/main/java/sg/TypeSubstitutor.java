@@ -1,0 +1,7 @@
+package sg;
+
+/**
+ * A type substitutor.
+ */
+public interface TypeSubstitutor {
+}

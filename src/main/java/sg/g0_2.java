@@ -1,7 +1,0 @@
-package sg;
-
-/**
- * A type.
- */
-public interface g0_2 {
-}

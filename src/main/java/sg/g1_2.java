@@ -1,7 +1,0 @@
-package sg;
-
-/**
- * The declaration that contains another.
- */
-public interface g1_2 {
-}

@@ -1,7 +1,0 @@
-package sg;
-
-/**
- * A type substitution.
- */
-public interface n1_2 {
-}

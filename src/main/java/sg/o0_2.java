@@ -1,7 +1,0 @@
-package sg;
-
-/**
- * A name.
- */
-public interface o0_2 {
-}

@@ -1,7 +1,0 @@
-package sg;
-
-/**
- * A type substitutor.
- */
-public interface p1_2 {
-}

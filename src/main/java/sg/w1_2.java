@@ -1,7 +1,0 @@
-package sg;
-
-/**
- * A type parameter's type constructor.
- */
-public interface w1_2 {
-}

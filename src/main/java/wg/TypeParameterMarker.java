@@ -1,0 +1,7 @@
+package wg;
+
+/**
+ * A marker supertype of TypeParameterDescriptor.
+ */
+public interface TypeParameterMarker {
+}

@@ -1,7 +1,0 @@
-package wg;
-
-/**
- * A marker supertype of TypeParameterDescriptor.
- */
-public interface o_2 {
-}
