@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.RemoteException;
 
 /**
@@ -12,7 +13,7 @@ import android.os.RemoteException;
  * transaction code 1, or the call is rejected or falls through.
  */
 public interface Response extends IInterface {
-    void onResponse(int i, Bundle bundle) throws RemoteException;
+    void onResponse(int code, Bundle bundle) throws RemoteException;
 
     public static abstract class Stub extends Binder implements Response {
 
@@ -35,7 +36,7 @@ public interface Response extends IInterface {
                     _data.writeInterfaceToken("com.inuker.bluetooth.library.IResponse");
                     _data.writeInt(code);
                     // Flags 0 make this a two-way call that blocks until the reply arrives.
-                    mRemote.transact(1, _data, _reply, 0);
+                    mRemote.transact(FIRST_CALL_TRANSACTION, _data, _reply, 0);
                     // Rethrows any exception the remote onResponse raised, before the reply is
                     // read any further.
                     _reply.readException();
@@ -77,10 +78,10 @@ public interface Response extends IInterface {
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             switch (code) {
                 // Descriptor query: answers with the interface token.
-                case 1598968902:
+                case INTERFACE_TRANSACTION:
                     reply.writeString("com.inuker.bluetooth.library.IResponse");
                     return true;
-                case 1:
+                case FIRST_CALL_TRANSACTION:
                     data.enforceInterface("com.inuker.bluetooth.library.IResponse");
                     int resultCode = data.readInt();
                     // onResponse receives an empty Bundle to fill. Its contents become the reply.
@@ -89,7 +90,7 @@ public interface Response extends IInterface {
                     reply.writeNoException();
                     // The marker is always 1 here, so the Proxy always reads a Bundle back.
                     reply.writeInt(1);
-                    bundle.writeToParcel(reply, 1);
+                    bundle.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     return true;
                 default:
                     return super.onTransact(code, data, reply, flags);
