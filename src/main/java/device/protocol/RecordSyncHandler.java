@@ -136,7 +136,7 @@ public final class RecordSyncHandler extends BaseOperation {
             this.requestNext();
             return;
         }
-        List<SportModelRecord> recordEntry2s = new ArrayList<>();
+        List<SportModelRecord> records = new ArrayList<>();
         int rateSum = 0;
         int oxSportTimes = 0;
         // Every frame after the header is one entry. All entries share the summary's start time
@@ -165,7 +165,7 @@ public final class RecordSyncHandler extends BaseOperation {
                 rateSum += heartRate;
             }
             if (heartRate <= 120) oxSportTimes += 1;
-            recordEntry2s.add(item); // 添加结果
+            records.add(item); // 添加结果
             item.toString();
         }
         if (recordCount != 0) {
@@ -174,7 +174,7 @@ public final class RecordSyncHandler extends BaseOperation {
         // Each entry at or below 120 counts as 60 units.
         summary.setOxSportTimes(oxSportTimes * 60);
         this.callback.onSportModelHead(summary); // 回调摘要数据
-        this.callback.onRecordList(recordEntry2s); // 回调记录数据
+        this.callback.onRecordList(records); // 回调记录数据
         this.requestNext();
     }
 
